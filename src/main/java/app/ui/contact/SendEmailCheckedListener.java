@@ -1,0 +1,23 @@
+package app.ui.contact;
+
+import android.widget.CompoundButton;
+
+import com.welsafen.softwaresolutions.connect.viewmodels.contact.ShareReportContactViewModel;
+
+/**
+ * Mirrors the send-email switch into the view model.
+ */
+public final class SendEmailCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ShareReportContactViewModel viewModel;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // The checked state passes straight through as the email flag.
+        viewModel.setShouldSendEmail(b);
+    }
+
+    public SendEmailCheckedListener(ShareReportContactViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,26 @@
+package com.welsafen.softwaresolutions.connect.view.camera.util;
+
+import android.hardware.Camera;
+
+import java.util.Comparator;
+
+/**
+ * Comparator to compare Sizes of the camera
+ */
+public class CameraSizeComparator implements Comparator<Camera.Size> {
+
+    @Override
+    public int compare(Camera.Size lhsSize, Camera.Size rhsSize) {
+        // Sizes are ordered by pixel area alone, so two different sizes with equal area compare as
+        // equal. A sort keeps such sizes in their input order.
+        final int lhsWidth = lhsSize.width;
+        final int lhsHeight = lhsSize.height;
+        final int rhsWidth = rhsSize.width;
+        final int rhsHeight = rhsSize.height;
+        //From smaller sizes to larger sizes.
+        if(lhsWidth * lhsHeight < rhsWidth * rhsHeight) return -1;
+        if(lhsWidth * lhsHeight == rhsWidth * rhsHeight) return 0;
+        if(lhsWidth * lhsHeight > rhsWidth * rhsHeight) return 1;
+        return 0;
+    }
+}
