@@ -11,17 +11,17 @@ import com.welsafen.softwaresolutions.connect.view.activities.WirelessUsbStorage
  */
 public class CellularNetworkCallback extends ConnectivityManager.NetworkCallback {
 
-    public final WirelessUsbStorageActivity.NetworkRequestHandler owner;
+    public final WirelessUsbStorageActivity owner;
     public final ConnectivityManager connectivityManager;
 
-    public CellularNetworkCallback(WirelessUsbStorageActivity.NetworkRequestHandler owner, ConnectivityManager connectivityManager) {
+    public CellularNetworkCallback(WirelessUsbStorageActivity owner, ConnectivityManager connectivityManager) {
         this.owner = owner;
         this.connectivityManager = connectivityManager;
     }
 
     @Override
     public void onAvailable(Network network) {
-        if (!owner.activity.mIsCellularEnabled) {
+        if (!owner.mIsCellularEnabled) {
             ConnectivityManager.setProcessDefaultNetwork(network);
             // Unregistering here makes the binding happen once per registration.
             connectivityManager.unregisterNetworkCallback(this);

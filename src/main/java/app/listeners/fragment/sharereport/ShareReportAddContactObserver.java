@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Observes the server call that adds a contact, then updates the local list.
  */
-public class ShareReportAddContactObserver extends DisposableObserver<List> {
+public class ShareReportAddContactObserver extends DisposableObserver<List<Contact>> {
 
     public final ShareReportDialogFragment fragment;
     public final Contact contact;
@@ -23,7 +23,7 @@ public class ShareReportAddContactObserver extends DisposableObserver<List> {
     }
 
     @Override
-    public void onNext(List items) {
+    public void onNext(List<Contact> items) {
         ShareReportDialogFragment.dismissWaitDialog(fragment);
         // The new contact goes in at index 1 when the list has entries, leaving the first entry
         // first; into an empty list it goes at 0.

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Observes the server call that removes a contact, then updates the local list.
  */
-public class ShareReportRemoveContactObserver extends DisposableObserver<List> {
+public class ShareReportRemoveContactObserver extends DisposableObserver<List<Contact>> {
 
     public final ShareReportDialogFragment fragment;
     public final Contact contact;
@@ -28,7 +28,7 @@ public class ShareReportRemoveContactObserver extends DisposableObserver<List> {
     }
 
     @Override
-    public void onNext(List items) {
+    public void onNext(List<Contact> items) {
         // The wait dialog is dismissed in onNext, onComplete and onError alike, so every end path
         // closes it.
         ShareReportDialogFragment.dismissWaitDialog(fragment);

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.sync.listeners.SyncCompletedListenerDefaultsKt;
+
 /**
  * Passes sync broadcasts to one listener, matching the action name without regard to case.
  */
@@ -51,9 +53,17 @@ public class SyncCompletedBroadcast extends BroadcastReceiver {
      * Exactly one method runs for each matching broadcast.
      */
     public interface OnSyncCompletedListener{
-        void onSyncCompleted();
-        void onSyncStarted();
-        void onSyncFailed();
-        void onPlanLimitReached();
+        default void onSyncCompleted() {
+            SyncCompletedListenerDefaultsKt.$default$onSyncCompleted(this);
+        }
+        default void onSyncStarted() {
+            SyncCompletedListenerDefaultsKt.$default$onSyncStarted(this);
+        }
+        default void onSyncFailed() {
+            SyncCompletedListenerDefaultsKt.$default$onSyncFailed(this);
+        }
+        default void onPlanLimitReached() {
+            SyncCompletedListenerDefaultsKt.$default$onPlanLimitReached(this);
+        }
     }
 }

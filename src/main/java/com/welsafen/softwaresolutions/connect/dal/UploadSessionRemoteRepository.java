@@ -7,8 +7,6 @@ import com.welsafen.softwaresolutions.connect.services.MediaItemStatus;
 import com.welsafen.softwaresolutions.connect.services.ProgressRequestBody;
 import com.welsafen.softwaresolutions.connect.utils.TimeUtils;
 import com.welsafen.softwaresolutions.connect.webservices.WelsafenReportClient;
-import com.welsafen.softwaresolutions.connect.webservices.exceptions.NoInternetException;
-import com.welsafen.softwaresolutions.connect.webservices.exceptions.WirelessStorageNetwork;
 
 import app.upload.UploadResponseCallback;
 import app.upload.UploadStatusEmitter;
@@ -110,9 +108,6 @@ public class UploadSessionRemoteRepository {
             try {
                 reportClient.getService().postImage(params, body, filePart, headers)
                     .enqueue(new UploadResponseCallback(this, abstractEmitter));
-            } catch (NoInternetException | WirelessStorageNetwork e) {
-                abstractEmitter.onError(e);
-                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
                 abstractEmitter.onError(e);

@@ -12,15 +12,13 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import org.apache.http.client.ClientProtocolException;
 
 public class WirelessStorageManager {
     public RemoteMediaItemRepository remoteMediaItemRepository;
@@ -86,7 +84,7 @@ public class WirelessStorageManager {
      * Walks directories recursively, skipping paths with ".Trashes", hidden parts ("/.") or
      * "assets".
      */
-    public void directorySearch(String path) throws UnsupportedEncodingException, ClientProtocolException {
+    public void directorySearch(String path) throws IOException {
         if (!path.contains(".Trashes") && !path.contains("/.") && !path.contains("assets")) {
             GetFileFromUrlOperation mediaOperation = new GetFileFromUrlOperation(path);
             List<FileViewModel> allFiles = mediaOperation.executeGetFiles();

@@ -221,7 +221,7 @@ public class RxUploaderService extends Service {
      * and its media items. Sessions without a report get a null report on the session and on every
      * item.
      */
-    public ObservableSource createReportSyncObservable(final UploadSession uploadSession) {
+    public ObservableSource<UploadSession> createReportSyncObservable(final UploadSession uploadSession) {
 
         Observable syncObservable;
         Function nextObservableFunction;
@@ -279,7 +279,7 @@ public class RxUploaderService extends Service {
      * Uploads one session's media and keeps its stored status and progress current. Errors are
      * swallowed here, so one failed upload does not stop the others.
      */
-    public ObservableSource startUpload(final UploadSession uploadSession) {
+    public ObservableSource<UploadSessionStatus> startUpload(final UploadSession uploadSession) {
         uploadSession.setUploadStatus(UploadStatus.QUEUED);
         mUploadSessionManager.saveUploadSessionWithMediaItems(uploadSession);
 

@@ -1,8 +1,8 @@
 package com.welsafen.softwaresolutions.connect.task;
 
-import com.welsafen.softwaresolutions.connect.sardine.DavResource;
-import com.welsafen.softwaresolutions.connect.sardine.Sardine;
-import com.welsafen.softwaresolutions.connect.sardine.SardineFactory;
+import com.github.sardine.DavResource;
+import com.github.sardine.Sardine;
+import com.github.sardine.SardineFactory;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class GetContentLengthFromUrlOperation {
 
     public long executeGetContentLength() {
         try {
-            DavResource resource = sardine.get(url);
+            DavResource resource = sardine.list(url, 0).get(0);
             return resource.getContentLength();
         } catch (IOException e) {
             e.printStackTrace();

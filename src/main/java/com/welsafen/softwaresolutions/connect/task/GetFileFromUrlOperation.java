@@ -1,17 +1,16 @@
 package com.welsafen.softwaresolutions.connect.task;
 
-import com.welsafen.softwaresolutions.connect.sardine.DavResource;
-import com.welsafen.softwaresolutions.connect.sardine.Sardine;
-import com.welsafen.softwaresolutions.connect.sardine.SardineFactory;
+import com.github.sardine.DavResource;
+import com.github.sardine.Sardine;
+import com.github.sardine.SardineFactory;
 import com.welsafen.softwaresolutions.connect.viewmodels.domain.FileViewModel;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.http.client.ClientProtocolException;
 
 /**
  * Lists a remote folder and returns its entries without the folder itself.
@@ -27,7 +26,7 @@ public class GetFileFromUrlOperation {
         sardine.setCredentials("admin", "PASSWORD_PLACEHOLDER");
     }
 
-    public List<FileViewModel> executeGetFiles() throws UnsupportedEncodingException, ClientProtocolException {
+    public List<FileViewModel> executeGetFiles() throws IOException {
         // check all files from files remote folder
         List<DavResource> resources = sardine.list(url);
         int rootFolderIndex = 0;

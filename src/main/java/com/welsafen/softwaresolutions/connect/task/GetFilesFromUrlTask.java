@@ -3,9 +3,9 @@ package com.welsafen.softwaresolutions.connect.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.welsafen.softwaresolutions.connect.sardine.DavResource;
-import com.welsafen.softwaresolutions.connect.sardine.Sardine;
-import com.welsafen.softwaresolutions.connect.sardine.SardineFactory;
+import com.github.sardine.DavResource;
+import com.github.sardine.Sardine;
+import com.github.sardine.SardineFactory;
 import com.welsafen.softwaresolutions.connect.viewmodels.domain.FileViewModel;
 
 import java.io.File;

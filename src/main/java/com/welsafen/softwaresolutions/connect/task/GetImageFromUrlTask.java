@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.welsafen.softwaresolutions.connect.sardine.Sardine;
-import com.welsafen.softwaresolutions.connect.sardine.SardineFactory;
-import com.welsafen.softwaresolutions.connect.sardine.impl.io.ConsumingInputStream;
+import com.github.sardine.Sardine;
+import com.github.sardine.SardineFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Downloads one file over WebDAV into the app cache directory and reports its absolute path to the
@@ -36,7 +36,7 @@ public class GetImageFromUrlTask extends AsyncTask<GetImageFromUrlTaskParams, Vo
             // and "suffix", so repeated downloads of one name never overwrite each other.
             File outputFile = File.createTempFile(params[0].getFileName(), "suffix", outputDir);
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            ConsumingInputStream in = sardine.get(params[0].getUrl());
+            InputStream in = sardine.get(params[0].getUrl());
             System.out.println("am inceput download-ul");
             byte[] b = new byte[2048];
             int length;

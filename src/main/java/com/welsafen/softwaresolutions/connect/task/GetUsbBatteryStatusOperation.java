@@ -1,11 +1,12 @@
 package com.welsafen.softwaresolutions.connect.task;
 
-import com.welsafen.softwaresolutions.connect.sardine.Sardine;
-import com.welsafen.softwaresolutions.connect.sardine.SardineFactory;
-import com.welsafen.softwaresolutions.connect.sardine.impl.io.ConsumingInputStream;
+import com.github.sardine.Sardine;
+import com.github.sardine.SardineFactory;
 import com.welsafen.softwaresolutions.connect.viewmodels.UsbStatusViewModel;
+import com.welsafen.softwaresolutions.connect.webservices.WirelessUsbConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -72,7 +73,7 @@ public class GetUsbBatteryStatusOperation {
 
     public void executeOperation(){
         try {
-            ConsumingInputStream inputStream = sardine.get("http://sandisk.com/myconnect/");
+            InputStream inputStream = sardine.get(WirelessUsbConfig.ENDPOINT_WIRELESS_USB_SANDISK_STATUS);
             String receivedData = IOUtils.toString(inputStream, "UTF8");
             // Each field is parsed in its own try so one malformed section does not stop the
             // others; a failed field keeps its previous value.

@@ -3,6 +3,7 @@ package com.welsafen.softwaresolutions.connect.viewmodels;
 import com.welsafen.softwaresolutions.connect.domain.Contact;
 import com.welsafen.softwaresolutions.connect.domain.Report;
 import com.welsafen.softwaresolutions.connect.managers.ReportManager;
+import com.welsafen.softwaresolutions.connect.webservices.filters.ReportFilter;
 
 import io.reactivex.Observable;
 
@@ -86,7 +87,7 @@ public class SearchReportsViewModel
 		if (startCalendar != null) startDate = new Date(startCalendar.getTimeInMillis());
 		if (endCalendar != null) endDate = new Date(endCalendar.getTimeInMillis());
 		// results are capped at 50 reports
-		return reportManager.getReportsByFilter(address, reasonForCall, contactId, startDate, endDate, excludeClosedJobs, state, city, ascending, selectedSortCriteria + 1)
+		return reportManager.getReportsByFilter(address, reasonForCall, contactId, startDate, endDate, excludeClosedJobs, state, city, ascending, selectedSortCriteria == 6 ? ReportFilter.Builder.SortOrder.PRIORITY : selectedSortCriteria + 1)
 			.map(reports -> reports.size() > 50
 				? new ArrayList<>(reports.subList(0, 50))
 				: new ArrayList<>(reports));

@@ -7,10 +7,11 @@ import com.welsafen.softwaresolutions.connect.utils.FilesSortComparators;
 import com.welsafen.softwaresolutions.connect.utils.InternetConnectionUtils;
 import com.welsafen.softwaresolutions.connect.view.custom.ShareMediaDownloadProgress;
 import com.welsafen.softwaresolutions.connect.viewmodels.domain.FileViewModel;
+import com.welsafen.softwaresolutions.connect.webservices.WirelessUsbConfig;
 
 import io.reactivex.Single;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -18,8 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import org.apache.http.client.ClientProtocolException;
 
 public class WirelessStorageActivityViewModel {
 
@@ -52,10 +51,10 @@ public class WirelessStorageActivityViewModel {
 				this.rootPath = "https://www.connect-service.example";
 				break;
 			case 1:
-				this.rootPath = "http://sandisk.com/files/";
+				this.rootPath = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_SANDISK;
 				break;
 			case 2:
-				this.rootPath = "http://10.10.10.254/data/UsbDisk2/Volume1/";
+				this.rootPath = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_RAV_POWER;
 				break;
 		}
 	}
@@ -173,7 +172,7 @@ public class WirelessStorageActivityViewModel {
 	 * Notifies the listener after the search returns. The listener must be set first, or this
 	 * throws a NullPointerException.
 	 */
-	public void initiateFolderHierarchyParsing() throws UnsupportedEncodingException, ClientProtocolException {
+	public void initiateFolderHierarchyParsing() throws IOException {
 		this.wirelessStorageManager.directorySearch(this.rootPath);
 		this.listener.onMediaItemsListChanged();
 	}

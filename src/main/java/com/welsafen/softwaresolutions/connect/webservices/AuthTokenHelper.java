@@ -118,7 +118,7 @@ public class AuthTokenHelper {
     public Observable<TokenRequestDTO> refreshTokenIdentityServerRXJava() {
         // The emitter may get onError twice: once in the catch block below and again from the
         // logged-in check or the callback.
-        return io.reactivex.Observable.create(oAuthObservableEmitter -> {
+        return io.reactivex.Observable.<TokenRequestDTO>create(oAuthObservableEmitter -> {
             AppAuthConfiguration.Builder appAuthConfigurationBuilder = new AppAuthConfiguration.Builder();
             appAuthConfigurationBuilder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE);
             appAuthConfigurationBuilder.setConnectionBuilder(configuration.getConnectionBuilder());

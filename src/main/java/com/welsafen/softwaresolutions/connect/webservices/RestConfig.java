@@ -2,7 +2,9 @@ package com.welsafen.softwaresolutions.connect.webservices;
 
 public class RestConfig {
 
-    public static final String ENDPOINT = "https://www.tooling-portal.example";
+    public static final String ENDPOINT = System.getProperty("welsafen.serviceHost", "https://www.tooling-portal.example");
+
+    public static final String SERVICE_HOST = System.getProperty("welsafen.serviceHost", "https://www.service-host.example");
 
     public static final String ENDOINT_MOCK_GROUPS = "https://test.tooling-portal.example";
     /**

@@ -8,6 +8,7 @@ import com.welsafen.softwaresolutions.connect.webservices.exceptions.BadRequestE
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.PlanLimitExceededException;
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.UnauthorizedException;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.List;
@@ -26,7 +27,7 @@ public class RetrofitErrorHandler {
      * 401 are turned into exceptions; every other code returns normally.
      */
     public static void checkResponseForErrors(Response response) throws AuthenticationRequired,
-            BadRequestException, PlanLimitExceededException, UnauthorizedException, SocketTimeoutException {
+            BadRequestException, PlanLimitExceededException, UnauthorizedException, SocketTimeoutException, IOException {
 
         if (response.code() != 200) {
             /** Collect what was sent to the server for the error log **/

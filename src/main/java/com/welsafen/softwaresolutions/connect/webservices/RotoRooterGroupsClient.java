@@ -33,7 +33,7 @@ public class RotoRooterGroupsClient {
         this.context = context;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.service-host.example")
+                .baseUrl(RestConfig.SERVICE_HOST)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(restClient.getOkHttpClient())

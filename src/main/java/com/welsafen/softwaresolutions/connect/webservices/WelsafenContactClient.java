@@ -40,7 +40,7 @@ public class WelsafenContactClient {
         this.context = context;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.service-host.example")
+                .baseUrl(RestConfig.SERVICE_HOST)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(baseRestClient.getOkHttpClient())

@@ -29,7 +29,7 @@ public class WelsafenMediaItemClient {
     public Context context;
     public Retrofit retrofit;
     public MediaService mediaService;
-    public static String BASE_URL = "https://www.service-host.example";
+    public static String BASE_URL = RestConfig.SERVICE_HOST;
     public DownloadMediaHttpClient downloadHttpClient;
 
     @Inject
@@ -46,19 +46,17 @@ public class WelsafenMediaItemClient {
     }
 
     /**
-     * Replaces BASE_URL for every instance but rebuilds only this instance's Retrofit, without the
-     * RxJava2 call adapter. The cached mediaService field is left as it was, so getService keeps
-     * returning a service built on the earlier Retrofit if one was already created.
+     * Replaces BASE_URL for every instance but rebuilds only this instance's Retrofit and service.
      */
     public void changeApiBaseUrl(String newBaseUrl) {
         BASE_URL = newBaseUrl;
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(downloadHttpClient.getClientWithoutProgress())
                 .build();
-        // This local shadows the field and is discarded when the method returns.
-        MediaService mediaService = retrofit.create(MediaService.class);
+        mediaService = retrofit.create(MediaService.class);
     }
 
     public MediaService getService() {

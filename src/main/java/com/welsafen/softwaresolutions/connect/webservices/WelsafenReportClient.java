@@ -56,7 +56,7 @@ public class WelsafenReportClient {
         this.context = context;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.service-host.example")
+                .baseUrl(RestConfig.SERVICE_HOST)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(baseRestClient.getOkHttpClient())

@@ -72,7 +72,7 @@ public class RemoteContactRepository {
             return Observable.range(1, Integer.MAX_VALUE)
                     .concatMap(page -> getContactsAtPage(page, contactFilterBuilder))
                     .takeUntil(result -> result.size() < 50)
-                    .collect(
+                    .<List<Contact>>collect(
                             () -> new ArrayList<Contact>(),
                             (allContacts, partialListContacts) -> allContacts.addAll(partialListContacts)
                     )

@@ -7,6 +7,7 @@ import com.welsafen.softwaresolutions.connect.task.GetContentLengthFromUrlOperat
 import com.welsafen.softwaresolutions.connect.webservices.AuthTokenHelper;
 import com.welsafen.softwaresolutions.connect.webservices.DownloadMediaHttpClient;
 import com.welsafen.softwaresolutions.connect.webservices.WelsafenMediaItemClient;
+import com.welsafen.softwaresolutions.connect.webservices.WirelessUsbConfig;
 
 import io.reactivex.Observable;
 
@@ -93,7 +94,7 @@ public class RemoteMediaItemRepository {
 
     public Observable<byte[]> downloadFile(DownloadMediaHttpClient.DownloadListener downloadListener, String fileNameOrFullUrl) {
         return Observable.just(fileNameOrFullUrl)
-                .concatMap(url -> mediaItemClient.getService().downloadFileAtUrl(fileNameOrFullUrl)
+                .concatMap(url -> mediaItemClient.getService(downloadListener).downloadFileAtUrl(fileNameOrFullUrl)
                         .retryWhen(authTokenHelper.getRefreshTokenFunction())
                         .flatMap(response -> streamResponseBytes(downloadListener, response.body()))
                 );
@@ -115,15 +116,15 @@ public class RemoteMediaItemRepository {
             case 1:
                 // The base URL is changed on the shared client before the relative path is
                 // requested, so it affects later requests through the same client.
-                mediaItemClient.changeApiBaseUrl("http://sandisk.com/files/");
-                String part = "http://sandisk.com/files/";
+                mediaItemClient.changeApiBaseUrl(WirelessUsbConfig.ENDPOINT_WIRELESS_USB_SANDISK);
+                String part = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_SANDISK;
                 // If the prefix is missing, indexOf gives -1 and the substring starts at the
                 // prefix length minus one, which cuts off the start of the URL.
                 int index = fullUrl.indexOf(part);
                 return downloadFile(downloadListener,fullUrl.substring(index + part.length()));
             case 2:
-                mediaItemClient.changeApiBaseUrl("http://10.10.10.254/data/UsbDisk2/Volume1/");
-                part = "http://10.10.10.254/data/UsbDisk2/Volume1/";
+                mediaItemClient.changeApiBaseUrl(WirelessUsbConfig.ENDPOINT_WIRELESS_USB_RAV_POWER);
+                part = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_RAV_POWER;
                 index = fullUrl.indexOf(part);
                 return downloadFile(downloadListener,fullUrl.substring(index + part.length()));
             default:

@@ -113,7 +113,7 @@ public class RemoteReportRepository {
             return Observable.range(1, Integer.MAX_VALUE)
                     .concatMap(aLong -> getReportsAtPage(aLong, filterBuilder))
                     .takeUntil(reports -> reports.size() < 50)
-                    .collect(ArrayList::new, List::addAll)
+                    .<List<Report>>collect(ArrayList::new, List::addAll)
                     .toObservable();
 
         } else {

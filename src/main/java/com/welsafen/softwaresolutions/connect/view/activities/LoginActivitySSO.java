@@ -217,16 +217,19 @@ public class LoginActivitySSO extends AppCompatActivity {
     }
 
     /**
-     * Launch extras are passed on only when both an action and extras were present. The zero
-     * transition and finish() remove this screen from the back stack without a visible animation.
+     * The launch action, extras and data are passed on when present. The zero transition and
+     * finish() remove this screen from the back stack without a visible animation.
      */
     public final void startMainActivity() {
         Intent mainIntent = new Intent(this, MainActivity_.class);
 
-        if (launchExtras != null && launchAction != null) {
+        if (launchExtras != null) {
             mainIntent.putExtras(launchExtras);
+        }
+        if (launchAction != null) {
             mainIntent.setAction(launchAction);
         }
+        mainIntent.setData(getIntent().getData());
 
         startActivity(mainIntent);
 

@@ -470,6 +470,7 @@ public class MainActivity extends BaseActivity {
             if (action != null) {
                 intentLogin.setAction(action);
             }
+            intentLogin.setData(intent.getData());
             startActivity(intentLogin);
             finish();
         }
@@ -493,6 +494,7 @@ public class MainActivity extends BaseActivity {
         if (intent.getExtras() != null) {
             intentUpload.putExtras(intent.getExtras());
         }
+        intentUpload.setData(intent.getData());
         startActivity(intentUpload);
     }
 

@@ -208,9 +208,11 @@ public class UploadMediaActivity extends BaseActivity
         else
         {//Not authenticated, redirect to login
             Intent intent1 = new Intent(this, LoginActivitySSO_.class);
-            // extras is null when the intent carries none; putExtras is then handed that null.
-            intent1.putExtras(extras);
+            if (extras != null) {
+                intent1.putExtras(extras);
+            }
             intent1.setAction(action);
+            intent1.setData(intent.getData());
             startActivity(intent1);
             finish();
         }

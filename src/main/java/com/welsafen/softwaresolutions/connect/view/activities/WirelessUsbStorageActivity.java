@@ -38,6 +38,8 @@ import com.welsafen.softwaresolutions.connect.viewmodels.UsbStatusViewModel;
 import com.welsafen.softwaresolutions.connect.viewmodels.WirelessStorageActivityViewModel;
 import com.welsafen.softwaresolutions.connect.viewmodels.domain.FileViewModel;
 
+import app.ui.callbacks.CellularNetworkCallback;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -537,7 +539,7 @@ public class WirelessUsbStorageActivity extends BaseActivity {
                             // network becomes available after Wi-Fi is turned off.
                             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
                             NetworkRequest networkRequest = builder.build();
-                            connectivityManager.registerNetworkCallback(networkRequest, new CellularNetworkCallback(this, connectivityManager));
+                            connectivityManager.registerNetworkCallback(networkRequest, new CellularNetworkCallback(WirelessUsbStorageActivity.this, connectivityManager));
                         }
 
                         // Start, dismiss and finish run in this order so the dialog is not left

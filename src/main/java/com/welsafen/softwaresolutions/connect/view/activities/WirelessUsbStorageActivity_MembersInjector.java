@@ -54,14 +54,13 @@ public final class WirelessUsbStorageActivity_MembersInjector implements Members
   @InjectedFieldSignature("com.welsafen.softwaresolutions.connect.view.activities.WirelessUsbStorageActivity.mViewModel")
   public static void injectMViewModel(WirelessUsbStorageActivity instance,
       WirelessStorageActivityViewModel mViewModel) {
-    // Writes the field directly, so it must stay non-private and match the name in the signature
-    // annotation.
-    instance.mViewModel = mViewModel;
+    // Writes the activity's viewModel field directly, so it must stay non-private.
+    instance.viewModel = mViewModel;
   }
 
   @InjectedFieldSignature("com.welsafen.softwaresolutions.connect.view.activities.WirelessUsbStorageActivity.mFileManager")
   public static void injectMFileManager(WirelessUsbStorageActivity instance,
       FileManager mFileManager) {
-    instance.mFileManager = mFileManager;
+    instance.fileManager = mFileManager;
   }
 }

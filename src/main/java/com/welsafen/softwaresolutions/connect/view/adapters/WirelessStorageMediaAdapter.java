@@ -299,11 +299,11 @@ public class WirelessStorageMediaAdapter extends RecyclerView.Adapter<WirelessSt
                     // Overrides the scale start for a recent toggle. WAS_UNCHECKED animates from
                     // 0.86 back to the max scale and is consumed, so it plays only once.
                     switch (files.get(position).getMediaCheckType()) {
-                        case WAS_CHECKED:
+                        case CHECKED:
                             currentScale = 1.0f;
                             duration = 0;
                             break;
-                        case WAS_UNCHECKED:
+                        case PREVIOUS_CHECKED:
                             currentScale = 0.86f;
                             duration = 250;
                             files.get(position).setMediaCheckType(FileViewModel.MediaCheckType.NEVER_CHECKED);

@@ -53,7 +53,7 @@ public class MyAccountDialogFragment extends DialogFragment {
 
     public MaterialDialog accountDialog;
 
-    @Click(R.id.btn_signout)
+    @Click(R.id.btn_sign_out)
     public void onBtnSignOutClicked() {
         analyticsLogger.logEvent(new AnalyticsCategory(AnalyticsCategoryType.S, "Sign Out"),
                 new AnalyticsAction("Settings", null, "SignOut-Click"), new AnalyticsLabel(null, null, null, null), true);

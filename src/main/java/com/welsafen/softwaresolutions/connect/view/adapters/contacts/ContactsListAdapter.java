@@ -82,10 +82,10 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactsListAdapte
 		// A contact class outside these two cases leaves the icon from whichever row last used
 		// this holder.
 		switch (contacts.get(position).getContactClass()) {
-            case Residential:
+            case RESIDENTIAL:
                 holder.contactTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_contact_residential));
             	break;
-			case Commercial:
+			case COMMERCIAL:
 				holder.contactTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_contact_commercial));
 				break;
 		}

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welsafen.softwaresolutions.connect.R;
 import com.welsafen.softwaresolutions.connect.viewmodels.contact.ShareReportContactViewModel;
 
+import app.ui.contact.SendEmailCheckedListener;
+import app.ui.contact.SendTextCheckedListener;
+
 import java.util.List;
 
 public class ShareReportContactListAdapter extends RecyclerView.Adapter<ShareReportContactListAdapter.ItemViewHolder> {

@@ -285,7 +285,7 @@ public class ReportInfoFragment extends Fragment {
         setupViews();
     }
 
-    @Click(R.id.button_completed)
+    @Click(R.id.container_button_completed)
     public void onCompletedPressed() {
 
         // Status changes are ignored while a sync runs, matching the dimmed selector set in
@@ -396,7 +396,7 @@ public class ReportInfoFragment extends Fragment {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
     }
 
-    @Click(R.id.button_in_progress)
+    @Click(R.id.container_button_in_progress)
     public void onInProgressPressed() {
 
         if (viewModel.isSyncInProgress()) {
@@ -412,7 +412,7 @@ public class ReportInfoFragment extends Fragment {
         viewModel.changeStatus("In Progress");
     }
 
-    @Click(R.id.row_jobsite)
+    @Click(R.id.container_jobsite)
     public void onJobsiteNamePressed() {
         // Same check that hides the map button in setupViews; a jobsite without an address opens
         // nothing.
@@ -462,7 +462,7 @@ public class ReportInfoFragment extends Fragment {
         startActivity(mapIntent);
     }
 
-    @Click(R.id.touchable_area_not_started)
+    @Click(R.id.container_radio_button_not_started)
     public void onNotStartedPressed() {
 
         if (viewModel.isSyncInProgress()) {

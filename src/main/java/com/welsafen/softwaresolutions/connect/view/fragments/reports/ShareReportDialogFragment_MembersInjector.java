@@ -47,12 +47,12 @@ public final class ShareReportDialogFragment_MembersInjector implements MembersI
   @InjectedFieldSignature("com.welsafen.softwaresolutions.connect.view.fragments.reports.ShareReportDialogFragment.mViewModel")
   public static void injectMViewModel(ShareReportDialogFragment instance,
       ShareReportDialogFragmentViewModel mViewModel) {
-    instance.mViewModel = mViewModel;
+    instance.viewModel = mViewModel;
   }
 
   @InjectedFieldSignature("com.welsafen.softwaresolutions.connect.view.fragments.reports.ShareReportDialogFragment.mAnalyticsLogger")
   public static void injectMAnalyticsLogger(ShareReportDialogFragment instance,
       AnalyticsLogger mAnalyticsLogger) {
-    instance.mAnalyticsLogger = mAnalyticsLogger;
+    instance.analyticsLogger = mAnalyticsLogger;
   }
 }
