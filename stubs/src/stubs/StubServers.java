@@ -31,9 +31,9 @@ import javax.imageio.ImageIO;
  */
 public class StubServers {
 
-    public static final int REST_PORT = 18089;
-    public static final int IDENTITY_PORT = 18090;
-    public static final int DRIVE_PORT = 18091;
+    public static final int REST_PORT = port("welsafen.serviceHost", 18089);
+    public static final int IDENTITY_PORT = port("welsafen.identityHost", 18090);
+    public static final int DRIVE_PORT = port("welsafen.sandiskHost", 18091);
 
     public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
@@ -43,6 +43,11 @@ public class StubServers {
 
     static final Gson GSON = new Gson();
     static final List<HttpServer> servers = new ArrayList<>();
+
+    /** The port of the host setting the app reads, so that the app and its stand-in agree. */
+    static int port(String setting, int port) {
+        return java.net.URI.create(System.getProperty(setting, "http://127.0.0.1:" + port)).getPort();
+    }
 
     public static void startAll() {
         startAll("stubs/seed.json");
