@@ -58,6 +58,8 @@ public class RestServer implements HttpHandler {
     public int uploads;
     public int pageSize = 50;
     public int versionCode = 183;
+    /** When not 0, every request is answered with this status, as a server that is down. */
+    public volatile int failWith;
 
     final String base;
 
@@ -156,6 +158,10 @@ public class RestServer implements HttpHandler {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = StubServers.query(ex.getRequestURI().getRawQuery());
         byte[] body = StubServers.read(ex);
+        if (failWith != 0) {
+            StubServers.send(ex, failWith, null, null);
+            return;
+        }
         if (path.equals("/app/version.json")) {
             JsonObject version = new JsonObject();
             version.addProperty("version_code", versionCode);
