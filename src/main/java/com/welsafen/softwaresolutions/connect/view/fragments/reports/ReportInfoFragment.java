@@ -279,6 +279,10 @@ public class ReportInfoFragment extends Fragment {
             // Assumes the returning activity put the report extra in the result intent whenever it
             // uses this result code.
             viewModel.setReport( (Report) (data.getExtras().getSerializable(ReportDetailsActivity.EXTRA_REPORT)));
+        } else {
+            // Other screens (the jobsite's) store their edits, so the report is read back from the
+            // database.
+            viewModel.refreshReportFromDatabase();
         }
 
         // Views are refreshed after every returned activity, whether or not the report changed.
