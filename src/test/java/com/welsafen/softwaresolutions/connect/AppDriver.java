@@ -229,4 +229,12 @@ public final class AppDriver {
             }
         }
     }
+
+    /**
+     * Sets the device clock to the real time, as a device's is: Robolectric's clock starts near 1970, and the
+     * framework (Time.setToNow, DateUtils) reads it while the app's own code reads the real time.
+     */
+    public static void setClockToNow() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
 }

@@ -27,6 +27,7 @@ public class AppHost {
 
     @Test
     public void start() {
+        AppDriver.setClockToNow();
         Activity login = AppDriver.launch();
         show(login);
         if (Boolean.getBoolean("apphost.signIn")) {
