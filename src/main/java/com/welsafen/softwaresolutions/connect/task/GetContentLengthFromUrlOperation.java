@@ -2,7 +2,6 @@ package com.welsafen.softwaresolutions.connect.task;
 
 import com.github.sardine.DavResource;
 import com.github.sardine.Sardine;
-import com.github.sardine.SardineFactory;
 
 import java.io.IOException;
 
@@ -16,7 +15,7 @@ public class GetContentLengthFromUrlOperation {
 
     public GetContentLengthFromUrlOperation(String url) {
         this.url = url;
-        sardine = SardineFactory.begin();
+        sardine = new PlainHttpSardine();
         sardine.setCredentials("admin", "PASSWORD_PLACEHOLDER");
     }
 

@@ -2,7 +2,6 @@ package com.welsafen.softwaresolutions.connect.task;
 
 import com.github.sardine.DavResource;
 import com.github.sardine.Sardine;
-import com.github.sardine.SardineFactory;
 import com.welsafen.softwaresolutions.connect.viewmodels.domain.FileViewModel;
 
 import java.io.File;
@@ -22,7 +21,7 @@ public class GetFileFromUrlOperation {
 
     public GetFileFromUrlOperation(String url) {
         this.url = url;
-        sardine = SardineFactory.begin();
+        sardine = new PlainHttpSardine();
         sardine.setCredentials("admin", "PASSWORD_PLACEHOLDER");
     }
 

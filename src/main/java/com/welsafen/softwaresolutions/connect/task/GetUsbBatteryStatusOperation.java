@@ -1,7 +1,6 @@
 package com.welsafen.softwaresolutions.connect.task;
 
 import com.github.sardine.Sardine;
-import com.github.sardine.SardineFactory;
 import com.welsafen.softwaresolutions.connect.viewmodels.UsbStatusViewModel;
 import com.welsafen.softwaresolutions.connect.webservices.WirelessUsbConfig;
 
@@ -22,7 +21,7 @@ public class GetUsbBatteryStatusOperation {
     public String blockSpace;
 
     public GetUsbBatteryStatusOperation() {
-        sardine = SardineFactory.begin();
+        sardine = new PlainHttpSardine();
     }
 
     public final String parseBatteryState(String html){

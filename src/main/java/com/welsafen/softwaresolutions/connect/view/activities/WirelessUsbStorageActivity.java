@@ -248,13 +248,6 @@ public class WirelessUsbStorageActivity extends BaseActivity {
 
         public class GestureListener extends GestureDetector.SimpleOnGestureListener {
             @Override
-            public boolean onDown(MotionEvent e) {
-                // Returning true from onDown is required for GestureDetector to go on and report
-                // single taps and long presses for this gesture.
-                return true;
-            }
-
-            @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // A header hit takes precedence over an item hit. The header is checked both at
                 // intercept time and at tap-up, and must still resolve to a key.

@@ -192,13 +192,15 @@ public class WirelessStorageMediaAdapter extends RecyclerView.Adapter<WirelessSt
     @Override
     public void onBindHeaderViewHolder(HeaderHolder viewholder, int position) {
         final Calendar today = Calendar.getInstance();
+        final Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
 
         String headerText;
         if (!files.get(position).isFakeItemForStickyHeaderGridView()) {
             calendar.setTimeInMillis(files.get(position).getCreationDate().getTime());
             if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)) {
                 headerText = context.getString(R.string.txt_today);
-            } else if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) + 1 == today.get(Calendar.DAY_OF_MONTH)) {
+            } else if (calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 headerText = context.getString(R.string.txt_yesterday);
             } else {
                 headerText = TimeUtils.getDateStringFromMillisWithoutHour(calendar.getTimeInMillis());
