@@ -122,13 +122,11 @@ public class RemoteReportRepository {
     }
 
     /**
-     * Mutates the caller's builder: page size, page index and closed-job exclusion are overwritten
-     * on every call.
+     * Mutates the caller's builder: page size and page index are overwritten on every call.
      */
     public Observable<List<Report>> getReportsAtPage(int page, ReportFilter.Builder filterBuilder) {
         filterBuilder.setPageSize(50);
         filterBuilder.setPageIndex(page);
-        filterBuilder.setExcludeClosedJobs(false);
         return Observable.just(filterBuilder.build().getFilter())
                 .concatMap(stringStringMap ->
                         reportClient.getService().getReportsNewEndpoint(filterBuilder.build().getFilter())
