@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.welsafen.softwaresolutions.connect.view.activities.LandingActivity;
 import com.welsafen.softwaresolutions.connect.view.activities.LoginActivitySSO_;
 import com.welsafen.softwaresolutions.connect.view.activities.MainActivity_;
@@ -137,6 +138,8 @@ public final class AppDriver {
 
     /** Starts the app from its launcher as a signed-out user; returns the sign-in screen it leads to. */
     public static LoginActivitySSO_ launch() {
+        // a new process: no receivers left from an earlier test's activities
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         nameNetworks();
         installBrowser();
         Robolectric.buildActivity(LandingActivity.class).setup();
