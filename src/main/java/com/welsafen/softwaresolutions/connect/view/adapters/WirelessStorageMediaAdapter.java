@@ -298,7 +298,7 @@ public class WirelessStorageMediaAdapter extends RecyclerView.Adapter<WirelessSt
                         duration = 0;
                     }
 
-                    // Overrides the scale start for a recent toggle. WAS_UNCHECKED animates from
+                    // Overrides the scale start for a recent toggle. PREVIOUS_CHECKED animates from
                     // 0.86 back to the max scale and is consumed, so it plays only once.
                     switch (files.get(position).getMediaCheckType()) {
                         case CHECKED:
