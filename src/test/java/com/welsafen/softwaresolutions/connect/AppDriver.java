@@ -136,12 +136,16 @@ public final class AppDriver {
         return signIn(launch());
     }
 
-    /** Starts the app from its launcher as a signed-out user; returns the sign-in screen it leads to. */
-    public static LoginActivitySSO_ launch() {
-        // a new process: no receivers left from an earlier test's activities
+    /** A new process on a device with a browser and named networks: no receivers left from an earlier test. */
+    public static void prepareDevice() {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         nameNetworks();
         installBrowser();
+    }
+
+    /** Starts the app from its launcher as a signed-out user; returns the sign-in screen it leads to. */
+    public static LoginActivitySSO_ launch() {
+        prepareDevice();
         Robolectric.buildActivity(LandingActivity.class).setup();
         return follow(LoginActivitySSO_.class);
     }

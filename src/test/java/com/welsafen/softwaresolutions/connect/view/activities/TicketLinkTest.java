@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsafen.softwaresolutions.connect.AppDriver;
 import com.welsafen.softwaresolutions.connect.R;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Opening the app from a ticket link: the link's data survives sign-in and becomes the upload's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +29,7 @@ public class TicketLinkTest {
     /** A signed-out user opens a ticket link, signs in and lands on the upload screen with the ticket's report and contact. */
     @Test
     public void aTicketLinkOpenedSignedOutLeadsAfterSignInToTheUploadScreenWithItsReport() {
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        AppDriver.nameNetworks();
-        AppDriver.installBrowser();
+        AppDriver.prepareDevice();
         openLink("welsafenconnect://upload?ticket=31415926&customerNumber=C7731&machineNumber=4"
                 + "&firstName=Jane&lastName=Doe&city=Springfield&phone=5551234567");
         MainActivity_ main = AppDriver.signIn(AppDriver.follow(LoginActivitySSO_.class));
