@@ -300,6 +300,8 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         photoCountText.setText(String.valueOf(count));
         mediaPreviewContainer.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
         if (isSuccess) {
+            // the preview list changes in the same step that announces the new item
+            mediaPreviewAdapter.setMediaItemsViewModel(viewModel.getCurrentMediaList());
             mediaPreviewAdapter.add(true, count - 1);
             mediaRecyclerView.scrollToPosition(count - 1);
         }
@@ -349,7 +351,6 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         MediaItemViewModel mediaItemViewModel = new MediaItemViewModel(mediaItem);
         mediaItemViewModel.setForRotoRooterGroup(viewModel.isRequestedUsingRotoRooterAppUrl());
         viewModel.addMedia(mediaItemViewModel);
-        mediaPreviewAdapter.setMediaItemsViewModel(viewModel.getCurrentMediaList());
         captureButton.setEnabled(true);
         updateMediaCountUI(true);
     }
