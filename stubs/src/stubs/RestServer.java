@@ -194,7 +194,7 @@ public class RestServer implements HttpHandler {
                 case "JobRest.svc/sync":
                     List<JsonObject> mine = new ArrayList<>();
                     for (JsonObject job : jobs) {
-                        if (account.equals(str(job, "AssignedTo"))) {
+                        if (account.equalsIgnoreCase(str(job, "AssignedTo"))) {
                             mine.add(job);
                         }
                     }
@@ -285,7 +285,7 @@ public class RestServer implements HttpHandler {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject job : filter(jobs, q, JOB_FILTERS)) {
             long start = str(job, "StartDate").isEmpty() ? 0 : job.get("StartDate").getAsLong();
-            if (("true".equals(q.get("showJobsAssignedToCurrentUser")) && !account.equals(str(job, "AssignedTo")))
+            if (("true".equals(q.get("showJobsAssignedToCurrentUser")) && !account.equalsIgnoreCase(str(job, "AssignedTo")))
                     || ("true".equals(q.get("excludeClosedJobs")) && CLOSED.contains(str(job, "Status")))
                     || (q.containsKey("StartDate") && start < Long.parseLong(q.get("StartDate")))
                     || (q.containsKey("EndDate") && start > Long.parseLong(q.get("EndDate")))) {

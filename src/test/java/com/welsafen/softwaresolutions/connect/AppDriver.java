@@ -2,12 +2,14 @@ package com.welsafen.softwaresolutions.connect;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -15,6 +17,8 @@ import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welsafen.softwaresolutions.connect.view.activities.LandingActivity;
 import com.welsafen.softwaresolutions.connect.view.activities.LoginActivitySSO_;
 import com.welsafen.softwaresolutions.connect.view.activities.MainActivity_;
@@ -30,11 +34,14 @@ import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -235,6 +242,39 @@ public final class AppDriver {
                 return key;
             }
         }
+    }
+
+    /**
+     * Grants the app the location permission and returns the device's location, a little north of the
+     * stand-in's Springfield contacts and more than 10 miles from Chatham, for the test to hand over as Play
+     * services would.
+     */
+    public static Location locate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location("fused");
+        here.setLatitude(39.85);
+        here.setLongitude(-89.63);
+        return here;
+    }
+
+    /** The stand-in's jobs or contacts within 10 miles of the location, nearest first. */
+    public static List<JsonObject> near(Location here, List<JsonObject> items) {
+        synchronized (StubServers.rest) {
+            return items.stream().filter(item -> miles(here, item) < 10)
+                    .sorted(Comparator.comparingDouble(item -> miles(here, item))).collect(Collectors.toList());
+        }
+    }
+
+    /** Miles from the location to a stand-in job or contact; NaN when it has no coordinates. */
+    public static double miles(Location from, JsonObject item) {
+        JsonElement latitude = item.get("Latitude");
+        JsonElement longitude = item.get("Longitude");
+        if (latitude == null || latitude.isJsonNull() || longitude == null || longitude.isJsonNull()) {
+            return Double.NaN;
+        }
+        float[] meters = new float[1];
+        Location.distanceBetween(from.getLatitude(), from.getLongitude(), latitude.getAsDouble(), longitude.getAsDouble(), meters);
+        return meters[0] / 1609.344;
     }
 
     /**

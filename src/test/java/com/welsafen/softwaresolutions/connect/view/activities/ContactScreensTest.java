@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -22,6 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welsafen.softwaresolutions.connect.AppDriver;
 import com.welsafen.softwaresolutions.connect.R;
+import com.welsafen.softwaresolutions.connect.view.fragments.contacts.ContactsFragment;
+import com.welsafen.softwaresolutions.connect.view.fragments.contacts.NearbyContactsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +136,26 @@ public class ContactScreensTest {
         jobsite.finish();
         handBack(jobsite, report);
         assertEquals(address, ((TextView) report.findViewById(R.id.txt_jobsite)).getText().toString());
+    }
+
+    @Test
+    public void nearbyListsTheContactsWithinTenMilesNearestFirstWithTheirDistance() {
+        Location here = AppDriver.locate();
+        MainActivity_ main = openContactsTab(0);
+        NearbyContactsFragment nearby = ((ContactsFragment) main.currentFragment).pagerAdapter.nearbyContactsFragment;
+        // Play services does not run here: its failure shows the location prompt; the test then hands over
+        // the location where Play services' answer lands on a device.
+        AppDriver.waitFor("the location prompt", () -> nearby.locationSettingsContainer.getVisibility() == View.VISIBLE);
+        nearby.viewModel.onLastLocationRetrieved(here);
+        List<JsonObject> near = AppDriver.near(here, StubServers.rest.contacts);
+        assertTrue(near.size() > 1 && AppDriver.miles(here, StubServers.rest.contact(203)) > 10);
+        AppDriver.waitFor("nearby contacts", () -> nearby.recyclerView.getChildCount() == near.size());
+        List<String> names = rowTexts(nearby.recyclerView, R.id.txt_file_as);
+        List<String> distances = rowTexts(nearby.recyclerView, R.id.txt_extra_info);
+        for (int i = 0; i < near.size(); i++) {
+            assertEquals(near.get(i).get("FileAs").getAsString(), names.get(i));
+            assertEquals(AppDriver.miles(here, near.get(i)), Double.parseDouble(distances.get(i).replace(" mi", "")), 0.05);
+        }
     }
 
     private static List<String> reasons(ListView reports) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.location.Location;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,11 +23,13 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.welsafen.softwaresolutions.connect.AppDriver;
 import com.welsafen.softwaresolutions.connect.R;
 import com.welsafen.softwaresolutions.connect.domain.Contact;
+import com.welsafen.softwaresolutions.connect.view.fragments.reports.NearbyReportsFragment;
 import com.welsafen.softwaresolutions.connect.view.fragments.reports.ReportsFragment;
 import com.welsafen.softwaresolutions.connect.view.fragments.reports.ShareReportDialogFragment;
 
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.StreamSupport;
 
@@ -56,6 +59,8 @@ public class ReportScreensTest {
         AppDriver.waitFor("recent reports", () -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
         ReportDetailsActivity_ details = tapReport(recent, "10000002", ReportDetailsActivity_.class);
 
+        // The page ignores a status change while its sync runs, as its sync banner shows.
+        AppDriver.waitFor("the report's sync", () -> details.syncStatusContainer.getVisibility() == View.GONE);
         AppDriver.click(details, R.id.container_radio_button_not_started);
         pick("Hold");
         TextView shown = details.findViewById(R.id.txt_not_started);
@@ -153,6 +158,26 @@ public class ReportScreensTest {
         assertTrue(choose.isFinishing());
         shadowOf(upload).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("10000003", ((TextView) upload.findViewById(R.id.txt_report_reason)).getText().toString());
+    }
+
+    @Test
+    public void nearbyListsTheJobsWithinTenMilesNearestFirstWithTheirDistance() {
+        Location here = AppDriver.locate();
+        NearbyReportsFragment nearby = (NearbyReportsFragment) findFragment(reportsTab(AppDriver.signIn()), "NearbyReportsFragment");
+        // Play services does not run here: its failure shows the location prompt; the test then hands over
+        // the location where Play services' answer lands on a device.
+        AppDriver.waitFor("the location prompt", () -> nearby.locationSettingsContainer.getVisibility() == View.VISIBLE);
+        nearby.mViewModel.onLastLocationRetrieved(here);
+        AppDriver.waitFor("nearby reports", () -> nearby.mListView.getAdapter() != null);
+        List<JsonObject> near = AppDriver.near(here, StubServers.rest.jobs);
+        assertTrue(near.size() > 1 && AppDriver.miles(here, StubServers.rest.job(5003)) > 10);
+        assertEquals(near.size(), nearby.mListView.getAdapter().getCount());
+        for (int i = 0; i < near.size(); i++) {
+            View row = nearby.mListView.getAdapter().getView(i, null, nearby.mListView);
+            assertEquals(text(near.get(i), "ReasonForCall"), ((TextView) row.findViewById(R.id.report_item_reason_for_call)).getText().toString());
+            String distance = ((TextView) row.findViewById(R.id.report_item_distance)).getText().toString();
+            assertEquals(AppDriver.miles(here, near.get(i)), Double.parseDouble(distance.replace(" mi", "")), 0.05);
+        }
     }
 
     /** The row of a contact list that shows the given name (the dialog is too short here to lay out every row). */
