@@ -5,6 +5,8 @@ import com.welsafen.softwaresolutions.connect.webservices.exceptions.PlanLimitEx
 
 import io.reactivex.ObservableEmitter;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -28,6 +30,8 @@ public class UploadResponseCallback implements Callback<ResponseBody> {
         if (response.code() == 403) {
             // The HTTP status message of the raw response becomes the exception message.
             emitter.onError(new PlanLimitExceededException(response.raw().message()));
+        } else if (!response.isSuccessful()) {
+            emitter.onError(new IOException("HTTP " + response.code() + " " + response.message()));
         }
         emitter.onComplete();
     }
