@@ -234,12 +234,13 @@ public class RCDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-		// SQLException is printed and swallowed, so a failed step still leaves the database marked
-		// with the new version.
+		// SQLException is rethrown so the upgrade transaction rolls back and the database keeps
+		// its old version.
 		try {
 			migrateSchema(db, oldVersion, newVersion);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
