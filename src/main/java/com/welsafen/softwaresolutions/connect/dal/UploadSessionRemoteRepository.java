@@ -91,8 +91,8 @@ public class UploadSessionRemoteRepository {
             // match them to this file; a file named "a.jpg" gives the key "a.jpg_title".
             body.put(mediaItem.getFileName() + "_dateCreatedTicksUTC", createFormBody(dateCreatedTicksUTC));
             body.put(mediaItem.getFileName() + "_isPrivate", createFormBody(String.valueOf(mediaItem.isPrivate())));
-            body.put(mediaItem.getFileName() + "_title", createFormBody(title));
-            body.put(mediaItem.getFileName() + "_desc", createFormBody(comments));
+            body.put(mediaItem.getFileName() + "_title", createFormBody(title != null ? title : ""));
+            body.put(mediaItem.getFileName() + "_desc", createFormBody(comments != null ? comments : ""));
 
 
             HashMap<String, Object> params = new HashMap<>();
