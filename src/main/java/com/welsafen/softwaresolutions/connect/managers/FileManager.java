@@ -538,7 +538,7 @@ public class FileManager
 
     /**
      * Inserts a MediaStore image row, then writes a JPEG at quality 100 into it. The output stream
-     * is never closed, and any error yields null.
+     * is closed after writing, and any error yields null.
      */
     public Uri saveBitmapToExternalSharedStorage(String bitmapFileName, Bitmap bitmap)
     {
@@ -565,6 +565,7 @@ public class FileManager
             savedImageURI = contentResolver.insert(imageCollection, contentValues);
             OutputStream outputStream = contentResolver.openOutputStream(savedImageURI);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
 
         } catch(Exception e) {
             e.printStackTrace();
@@ -599,6 +600,7 @@ public class FileManager
             savedVideoUri = contentResolver.insert(videoCollection, contentValues);
             OutputStream outputStream = contentResolver.openOutputStream(savedVideoUri);
             outputStream.write(videoByteArray);
+            outputStream.close();
         }
         catch (Exception e)
         {
