@@ -134,8 +134,8 @@ public class RxUploaderService extends Service {
                         setServiceRunning(true);
                     }
 
-                    // A report-sync error is not swallowed, so it ends the whole run, and the
-                    // remaining sessions are skipped.
+                    // Report-sync and upload errors are swallowed per session, so this is reached
+                    // only by other errors.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -262,8 +262,8 @@ public class RxUploaderService extends Service {
             };
         }
 
-        // The error is recorded on the session but still passed downstream, which terminates the
-        // whole outer stream.
+        // The error is recorded on the session and then swallowed, so the remaining sessions
+        // still run.
         return syncObservable.concatMap(nextObservableFunction)
                 .doOnError(throwable -> {
                     if (throwable instanceof PlanLimitExceededException) {
@@ -272,7 +272,8 @@ public class RxUploaderService extends Service {
                     uploadSession.setUploadStatus(UploadStatus.FAILED_TO_UPLOAD);
                     mUploadSessionManager.saveUploadSessionWithMediaItems(uploadSession);
                     notifyUploadError(uploadSession);
-                });
+                })
+                .onErrorResumeNext(Observable.empty());
     }
 
     /**
