@@ -54,7 +54,8 @@ public class CleanMediaFilesTask extends AsyncTask<Void, Void, Void> {
                 for (MediaItem mediaItem : mediaItems) {
                     // Delete media file
                     if (mediaItem.getUploadStatus() == UploadStatus.SYNCED) {
-                        if (mediaItem.getFilePath() != null) {
+                        if (mediaItem.getFilePath() != null
+                                && mMediaItemManager.getNotSyncedMediaItemByFilePath(mediaItem.getFilePath()) == null) {
                             deleteMediaItemFile(mediaItem);
                         }
                     }
