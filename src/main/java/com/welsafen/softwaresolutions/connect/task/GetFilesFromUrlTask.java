@@ -29,6 +29,7 @@ public class GetFilesFromUrlTask extends AsyncTask<GetFilesFromUrlTaskParams, Vo
     public List<FileViewModel> files = new ArrayList<>();
     public int fileCount = 0;
     public int folderCount = 0;
+    private boolean failed = false;
 
     public GetFilesFromUrlTask(Context context) {
     }
@@ -44,11 +45,8 @@ public class GetFilesFromUrlTask extends AsyncTask<GetFilesFromUrlTaskParams, Vo
             resources = sardine.list(params[0].getUrl());
         } catch (IOException e) {
             e.printStackTrace();
-            // Failure is reported from the background thread, and onPostExecute still follows with
-            // an empty list.
-            if(listener != null){
-                listener.onFilesRetrieveFailed();
-            }
+            // Failure is reported from onPostExecute on the main thread.
+            failed = true;
         }
         int rootFolderIndex = 0;
         if (resources != null) {
@@ -58,6 +56,9 @@ public class GetFilesFromUrlTask extends AsyncTask<GetFilesFromUrlTaskParams, Vo
                     decodedUrl = URLDecoder.decode(resource.getHref().toString(), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                }
+                if (rootFolderIndex != 0 && decodedUrl.endsWith(File.separator)) {
+                    decodedUrl = decodedUrl.substring(0, decodedUrl.length() - 1);
                 }
                 String name = decodedUrl.substring(decodedUrl.lastIndexOf(File.separator) + 1, decodedUrl.length());
                 FileViewModel file = new FileViewModel(resource.getHref().toString(),
@@ -69,12 +70,13 @@ public class GetFilesFromUrlTask extends AsyncTask<GetFilesFromUrlTaskParams, Vo
                 // A null content type would throw here, since switch on a String calls hashCode.
                 switch (resource.getContentType()) {
                     case "text/directory":
+                    case "httpd/unix-directory":
                         folderCount++;
                         break;
                     case "image/jpeg":
                     case "image/png":
                     case "audio/mpeg":
-                    // Every type other than text/directory, including the listed media types,
+                    // Every type other than the directory types, including the listed media types,
                     // counts as a file.
                     default:
                         fileCount++;
@@ -99,7 +101,11 @@ public class GetFilesFromUrlTask extends AsyncTask<GetFilesFromUrlTaskParams, Vo
     @Override
     public void onPostExecute(Void aVoid) {
         if(listener != null) {
-            listener.onFilesRetrieved(files, folderCount, fileCount);
+            if (failed) {
+                listener.onFilesRetrieveFailed();
+            } else {
+                listener.onFilesRetrieved(files, folderCount, fileCount);
+            }
         }
         super.onPostExecute(aVoid);
     }
