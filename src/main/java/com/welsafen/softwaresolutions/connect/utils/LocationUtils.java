@@ -10,9 +10,9 @@ public class LocationUtils {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        // Rounding can push the cosine just past 1 for identical points, and acos then returns
-        // NaN.
-        dist = Math.acos(dist);
+        // Rounding can push the cosine just past 1 for identical points, so it is capped at 1
+        // before acos.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         // Degrees to nautical miles (60 per degree), then to statute miles: one degree is about
         // 69.09 miles.
