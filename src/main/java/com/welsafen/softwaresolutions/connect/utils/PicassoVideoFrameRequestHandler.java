@@ -58,7 +58,11 @@ public class PicassoVideoFrameRequestHandler extends RequestHandler {
                 URL url = new URL(request.uri.toString() + "-thumb.jpg");
                 URLConnection urlConnection = url.openConnection();
                 InputStream inputStream = urlConnection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
             } catch (Exception e) {
                 // No thumbnail next to the video; a frame is taken below instead
             }
