@@ -321,6 +321,7 @@ public class EditReportActivity extends BaseActivity implements EditReportViewMo
         // Request code 23 is the one used by onContactTextPressed. A null contact leaves the
         // current contact unchanged, but the form is still redrawn.
         if (requestCode == 23 && resultCode == 24) {
+            updateReportWithNewValues();
             Contact contact = (Contact) data.getExtras().getSerializable("CONTACT");
             if (contact != null) {
                 viewModel.updateReportWithContact(contact);
