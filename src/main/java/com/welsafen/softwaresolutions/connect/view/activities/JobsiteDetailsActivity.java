@@ -65,7 +65,7 @@ public class JobsiteDetailsActivity extends BaseActivity {
         if (jobsite.getLatitude() != null && jobsite.getLongitude() != null) {
             url = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f", jobsite.getLatitude(), jobsite.getLongitude());
         } else {
-            url = String.format(Locale.ENGLISH, "geo:0,0?q=%s", jobsite.getDisplayAddress());
+            url = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode(jobsite.getDisplayAddress()));
         }
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
