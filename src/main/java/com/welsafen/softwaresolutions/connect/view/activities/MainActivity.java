@@ -327,6 +327,12 @@ public class MainActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_FRAGMENT_NUMBER, fragmentNumber);
+    }
+
 
     @Click(R.id.container_calendar)
     public void onCalendarPressed() {
