@@ -104,6 +104,7 @@ public class WirelessUsbStorageActivity extends BaseActivity {
      */
     public boolean mIsWifiEnabled = false;
     public boolean mIsCellularEnabled = false;
+    private ConnectivityManager.NetworkCallback wifiNetworkCallback;
 
     @UiThread
     public void displayErrorMessage() {
@@ -296,7 +297,7 @@ public class WirelessUsbStorageActivity extends BaseActivity {
             NetworkRequest networkRequest = builder.build();
             // setupViews is annotated @UiThread, so calling it from this callback's thread is
             // posted to the main thread.
-            connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
+            wifiNetworkCallback = new ConnectivityManager.NetworkCallback() {
 
                 @Override
                 public void onAvailable(Network network) {
@@ -310,11 +311,13 @@ public class WirelessUsbStorageActivity extends BaseActivity {
                         // per callback registration.
                         ConnectivityManager.setProcessDefaultNetwork(network);
                         connectivityManager.unregisterNetworkCallback(this);
+                        wifiNetworkCallback = null;
                         setupViews();
                         mIsWifiEnabled = true;
                     }
                 }
-            });
+            };
+            connectivityManager.registerNetworkCallback(networkRequest, wifiNetworkCallback);
         } else {
             setupViews();
         }
@@ -411,6 +414,25 @@ public class WirelessUsbStorageActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        ConnectivityManager.NetworkCallback callback = wifiNetworkCallback;
+        if (callback != null) {
+            wifiNetworkCallback = null;
+            ConnectivityManager connectivityManager = (ConnectivityManager)
+                    getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            try {
+                connectivityManager.unregisterNetworkCallback(callback);
+            } catch (IllegalArgumentException ignored) {
+                // Already unregistered in onAvailable.
+            }
+        }
+        if (mediaAdapter != null) {
+            mediaAdapter.clearMemory();
+        }
+        super.onDestroy();
+    }
+
     @Background
     public void gatherInfo() {
         try {
@@ -484,6 +506,10 @@ public class WirelessUsbStorageActivity extends BaseActivity {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         e.printStackTrace();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        displayErrorMessage();
                     }
                 });
 
@@ -544,6 +570,11 @@ public class WirelessUsbStorageActivity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        e.printStackTrace();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(WirelessUsbStorageActivity.this, "Could not prepare files", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
