@@ -170,9 +170,9 @@ public class CalendarHeaderAdapter extends FragmentPagerAdapter
                     deltaActual = -3;
                 }
                 if (deltaActual > 5) {
-                    deltaActual = -4;
+                    deltaActual = -1;
                 }else if (deltaActual < -5) {
-                    deltaActual = 4;
+                    deltaActual = 1;
                 }
 
             }
