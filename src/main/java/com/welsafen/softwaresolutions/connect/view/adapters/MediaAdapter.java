@@ -36,6 +36,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemViewHold
     public Picasso picasso;
     public MediaAdapterListener listener;
     public AnalyticsLogger analyticsLogger;
+    private static Picasso sharedPicasso;
 
     /**
      * Creates a new MediaAdapter with the given data set of media items
@@ -47,11 +48,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ItemViewHold
         this.analyticsLogger = analyticsLogger;
         this.context = context;
         this.mediaItems = mediaItems;
-        // A Picasso instance built per adapter, with a handler added so video files can produce
+        // A Picasso instance shared by all adapters, with a handler added so video files can produce
         // thumbnails.
-        picasso = new Picasso.Builder(context)
-                .addRequestHandler(new PicassoVideoRequestHandler())
-                .build();
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext())
+                    .addRequestHandler(new PicassoVideoRequestHandler())
+                    .build();
+        }
+        picasso = sharedPicasso;
     }
 
     @Override
