@@ -25,14 +25,25 @@ public class MediaPreviewAdapter extends RecyclerView.Adapter<MediaPreviewAdapte
     public List<MediaItemViewModel> mediaItems;
     public int rotation;
 
+    private static Picasso sharedPicasso;
+
     public MediaPreviewAdapter(Context context, List<MediaItemViewModel> mediaItems)
     {
         this.context = context;
         this.mediaItems = mediaItems;
 
-        picasso = new Picasso
-                .Builder(context)
-                .build();
+        picasso = getSharedPicasso(context);
+    }
+
+    private static synchronized Picasso getSharedPicasso(Context context)
+    {
+        if (sharedPicasso == null)
+        {
+            sharedPicasso = new Picasso
+                    .Builder(context.getApplicationContext())
+                    .build();
+        }
+        return sharedPicasso;
     }
 
     /**
