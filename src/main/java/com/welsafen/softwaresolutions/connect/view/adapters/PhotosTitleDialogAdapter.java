@@ -157,6 +157,11 @@ public class PhotosTitleDialogAdapter extends ArrayAdapter<PhotosTitleViewModel>
             @Override
             public void onClick(View view)
             {
+                if (capturedHolder.textWatcher != null)
+                {
+                    capturedHolder.editText.removeTextChangedListener(capturedHolder.textWatcher);
+                }
+
                 // Any other row still being edited is saved and closed first, so only one row
                 // edits at a time.
                 exitEditModeForAllItems();
@@ -186,9 +191,9 @@ public class PhotosTitleDialogAdapter extends ArrayAdapter<PhotosTitleViewModel>
 
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
 
-                // A watcher is added on every tap and never removed, so a reused row can carry
-                // several; each writes into the set at its own captured position.
-                capturedHolder.editText.addTextChangedListener(new TextWatcher()
+                // The row carries one watcher at a time; it writes into the set at its captured
+                // position.
+                capturedHolder.textWatcher = new TextWatcher()
                 {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -209,7 +214,8 @@ public class PhotosTitleDialogAdapter extends ArrayAdapter<PhotosTitleViewModel>
                     {
 
                     }
-                });
+                };
+                capturedHolder.editText.addTextChangedListener(capturedHolder.textWatcher);
 
                 capturedHolder.editText.setOnEditorActionListener(new TextView.OnEditorActionListener()
                 {
@@ -298,6 +304,7 @@ public class PhotosTitleDialogAdapter extends ArrayAdapter<PhotosTitleViewModel>
         public View editButton;
         public EditText editText;
         public View displayContainer;
+        public TextWatcher textWatcher;
     }
 
     public void setShouldDisplayRadioButton(boolean shouldDisplayRadioButton)
