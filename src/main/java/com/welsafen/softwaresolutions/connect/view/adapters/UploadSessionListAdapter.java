@@ -61,10 +61,10 @@ public class UploadSessionListAdapter extends RecyclerView.Adapter<UploadSession
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        // Reads the row index from holder.getAdapterPosition() rather than the position parameter.
+        // Reads the row index from the position parameter.
         // The same lookup is repeated below for the counts and progress. A null session leaves the
         // recycled row with whatever it showed before.
-        final UploadSession item = uploadSessions.get(holder.getAdapterPosition()).getUploadSession();
+        final UploadSession item = uploadSessions.get(position).getUploadSession();
 
         if (item != null) {
             Report report = item.getReport();
@@ -109,15 +109,15 @@ public class UploadSessionListAdapter extends RecyclerView.Adapter<UploadSession
 
             // Setting number of total images and uploaded images
             if (item.getUploadStatus() != UploadStatus.SYNCED) {
-                holder.imageCountView.setText(String.format(Locale.getDefault(), "%d / %d", uploadSessions.get(holder.getAdapterPosition()).getCompletedImageCount(),
-                        uploadSessions.get(holder.getAdapterPosition()).getTotalImageCount()));
+                holder.imageCountView.setText(String.format(Locale.getDefault(), "%d / %d", uploadSessions.get(position).getCompletedImageCount(),
+                        uploadSessions.get(position).getTotalImageCount()));
 
-                holder.videoCountView.setText(String.format(Locale.getDefault(), "%d / %d", uploadSessions.get(holder.getAdapterPosition()).getCompletedVideoCount(),
-                        uploadSessions.get(holder.getAdapterPosition()).getTotalVideoCount()));
+                holder.videoCountView.setText(String.format(Locale.getDefault(), "%d / %d", uploadSessions.get(position).getCompletedVideoCount(),
+                        uploadSessions.get(position).getTotalVideoCount()));
             } else {
-                holder.imageCountView.setText(String.format(Locale.getDefault(), "%d", uploadSessions.get(holder.getAdapterPosition()).getTotalImageCount()));
+                holder.imageCountView.setText(String.format(Locale.getDefault(), "%d", uploadSessions.get(position).getTotalImageCount()));
 
-                holder.videoCountView.setText(String.format(Locale.getDefault(), "%d", uploadSessions.get(holder.getAdapterPosition()).getTotalVideoCount()));
+                holder.videoCountView.setText(String.format(Locale.getDefault(), "%d", uploadSessions.get(position).getTotalVideoCount()));
             }
 
             // Displaying the date of the upload session
@@ -139,7 +139,7 @@ public class UploadSessionListAdapter extends RecyclerView.Adapter<UploadSession
                 holder.failedIcon.setVisibility(View.GONE);
                 holder.progressView.setVisibility(View.VISIBLE);
                 // The progress value is truncated to an int, so 99.9 displays as 99.
-                holder.progressView.setProgress((int) uploadSessions.get(holder.getAdapterPosition()).getProgress());
+                holder.progressView.setProgress((int) uploadSessions.get(position).getProgress());
             }
 
             holder.failedIcon.setOnClickListener(v -> {
