@@ -197,7 +197,7 @@ public class WirelessStorageMediaAdapter extends RecyclerView.Adapter<WirelessSt
 
         String headerText;
         if (!files.get(position).isFakeItemForStickyHeaderGridView()) {
-            calendar.setTimeInMillis(files.get(position).getCreationDate().getTime());
+            calendar.setTimeInMillis(files.get(position).getCreationDate() != null ? files.get(position).getCreationDate().getTime() : 0);
             if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)) {
                 headerText = context.getString(R.string.txt_today);
             } else if (calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
@@ -215,17 +215,18 @@ public class WirelessStorageMediaAdapter extends RecyclerView.Adapter<WirelessSt
         int indexFrom = -1;
         int indexTo = -1;
         // indexFrom is the first index with this header id and indexTo the last. subList excludes
-        // its end, so the last item of the group is not checked.
+        // its end, so it is given indexTo + 1 to include the last item of the group.
         for (int i = 0; i < files.size(); i++) {
             int headerId = headerIds.get(i);
             if (headerId == currentHeaderId && indexFrom == -1) {
                 indexFrom = i;
-            } else if (headerId == currentHeaderId && indexFrom != -1) {
+            }
+            if (headerId == currentHeaderId) {
                 indexTo = i;
             }
         }
 
-        boolean allSelected = areAllMediasSelectedForGroup(files.subList(indexFrom, indexTo));
+        boolean allSelected = areAllMediasSelectedForGroup(files.subList(indexFrom, indexTo + 1));
 
         viewholder.mSelect.setText(allSelected ? R.string.txt_deselect : R.string.txt_select);
     }
@@ -241,7 +242,7 @@ public class WirelessStorageMediaAdapter extends RecyclerView.Adapter<WirelessSt
         if (files.get(position).isFakeItemForStickyHeaderGridView()) {
             holder.rootView.setVisibility(View.GONE);
         } else {
-            holder.timeView.setText(TimeUtils.getHourFromMillis(files.get(position).getCreationDate().getTime(), false));
+            holder.timeView.setText(TimeUtils.getHourFromMillis(files.get(position).getCreationDate() != null ? files.get(position).getCreationDate().getTime() : 0, false));
 
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.rootView.setVisibility(View.VISIBLE);
