@@ -40,6 +40,8 @@ public class ReportMediaAdapter extends RecyclerView.Adapter<ReportMediaAdapter.
 
 	public Picasso picasso;
 
+	private static Picasso sharedPicasso;
+
 	public MediaAdapterListener listener;
 	public Context context;
 
@@ -56,9 +58,13 @@ public class ReportMediaAdapter extends RecyclerView.Adapter<ReportMediaAdapter.
 		WelsafenConnectApplication.component().inject(this);
 
 		// Only valid after inject() above, which sets picassoDownload.
-		picasso = picassoDownload.getBuilder()
-				.addRequestHandler(new PicassoVideoRequestHandler())
-				.build();
+		// Built once and shared by all adapter instances.
+		if (sharedPicasso == null) {
+			sharedPicasso = picassoDownload.getBuilder()
+					.addRequestHandler(new PicassoVideoRequestHandler())
+					.build();
+		}
+		picasso = sharedPicasso;
 
 		normalizeItems();
 	}
