@@ -80,8 +80,10 @@ public class WelsafenPhotoSizeFilter {
                     }
                 }
             }
-            // If no size lies below 0.5 MP, this inserts null.
-            finalListOfSizes.add(0,downClosest);
+            // If no size lies below 0.5 MP, nothing is inserted.
+            if (downClosest != null) {
+                finalListOfSizes.add(0,downClosest);
+            }
 
             minDelta = Float.MAX_VALUE;
 
@@ -96,8 +98,11 @@ public class WelsafenPhotoSizeFilter {
                     }
                 }
             }
-            // If no size lies above 0.5 MP, this inserts null, and the loop below then throws on
-            // upParClosest.width.
+            // If no size lies above 0.5 MP, there is nothing larger to add and the result is
+            // returned as it is.
+            if (upParClosest == null) {
+                return finalListOfSizes;
+            }
             finalListOfSizes.add(0,upParClosest);
 
             //Add the sizes larger than the closest one above; with filterSmallFirst only every second one.
@@ -130,12 +135,20 @@ public class WelsafenPhotoSizeFilter {
     public static List<Camera.Size> filterPhotoSizesByTolerance(List<Camera.Size> sizes,  boolean filterSmallFirst, float toleranceLavel){
         ArrayList<Camera.Size> listWithTolerance = new ArrayList<>();
 
-        // Sorts the caller's list in place. Roughly, sizes that are not larger in both dimensions
-        // come first, so larger sizes tend to come first.
+        // Sorts the caller's list in place. Larger areas come first; equal areas are ordered
+        // by width, wider first.
         Collections.sort(sizes, new Comparator<Camera.Size>() {
             @Override
             public int compare(Camera.Size size1, Camera.Size size2) {
-                return ((size1.height <= size2.height || size1.width <= size2.width) && ((size1.height < size2.height && size1.width < size2.width) || (size1.height <= size2.height && size1.width <= size2.width))) ?  1 :  -1;
+                long area1 = (long) size1.width * size1.height;
+                long area2 = (long) size2.width * size2.height;
+                if (area1 != area2) {
+                    return area1 < area2 ? 1 : -1;
+                }
+                if (size1.width != size2.width) {
+                    return size1.width < size2.width ? 1 : -1;
+                }
+                return 0;
             }
         });
 
