@@ -21,12 +21,14 @@ public class WelsafenPreviewFilter {
 
         List<Camera.Size> listOfSizesWithMP = sizes;
 
-        // The comparator returns -1 or 1 and never 0, so the ordering may be inconsistent for some
-        // pairs of sizes. Roughly, smaller sizes come first.
+        // The comparator orders sizes by area, then by width, so smaller sizes come first.
         Collections.sort(listOfSizesWithMP, new Comparator<Camera.Size>() {
             @Override
             public int compare(Camera.Size size1, Camera.Size size2) {
-                return ((size1.height <= size2.height || size1.width <= size2.width) && ((size1.height < size2.height && size1.width < size2.width) || (size1.height <= size2.height && size1.width <= size2.width))) ?  -1 :  1;
+                long area1 = (long) size1.width * size1.height;
+                long area2 = (long) size2.width * size2.height;
+                if (area1 != area2) return area1 < area2 ? -1 : 1;
+                return size1.width < size2.width ? -1 : (size1.width == size2.width ? 0 : 1);
             }
         });
 
@@ -50,7 +52,10 @@ public class WelsafenPreviewFilter {
         Collections.sort(listOfSizesWithMP, new Comparator<Camera.Size>() {
             @Override
             public int compare(Camera.Size size1, Camera.Size size2) {
-               return ((size1.height <= size2.height || size1.width <= size2.width) && ((size1.height < size2.height && size1.width < size2.width) || (size1.height <= size2.height && size1.width <= size2.width))) ?  1 :  -1;
+               long area1 = (long) size1.width * size1.height;
+               long area2 = (long) size2.width * size2.height;
+               if (area1 != area2) return area1 < area2 ? 1 : -1;
+               return size1.width < size2.width ? 1 : (size1.width == size2.width ? 0 : -1);
             }
         });
 
