@@ -406,10 +406,11 @@ public class CircleProgress extends View {
     public void setProgress(int progress) {
         this.progress = progress;
         // Values above the maximum wrap around: 130 of 100 becomes 30. Exactly the maximum is
-        // kept; no redraw is requested here.
+        // kept.
         if (this.progress > getMaxProgress()) {
             this.progress %= getMaxProgress();
         }
+        invalidate();
     }
 
     public void setTextColor(int textColor) {
