@@ -18,9 +18,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Uses the index among attached children, not the adapter position, so offsets follow the
-        // visible layout order.
-        int position = parent.indexOfChild(view);
+        // Uses the adapter position, not the index among attached children, so offsets follow the
+        // item's place in the data set.
+        int position = parent.getChildAdapterPosition(view);
         switch (position) {
             // Two-column spacing: the first row gets a full top margin, and outer edges get a full
             // margin while inner edges get half, so the gap between columns is one full margin.
