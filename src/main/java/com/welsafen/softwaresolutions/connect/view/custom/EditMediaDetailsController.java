@@ -162,7 +162,8 @@ public class EditMediaDetailsController {
                         @Override
                         public void onError(Throwable e) {
                             // Each error kind gets exactly one response; only the generic case
-                            // offers Retry, and the progress dialog is left showing in all three.
+                            // offers Retry, and the progress dialog is dismissed first in all three.
+                            dismissProgress();
                             if (e instanceof WirelessStorageNetwork) {
                                 ToastUtils.showToastForWirelessStorageNetworkError(activity);
                             } else if (e instanceof NoInternetException) {
