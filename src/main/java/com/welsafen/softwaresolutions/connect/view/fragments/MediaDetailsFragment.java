@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.squareup.picasso.Picasso;
 import com.welsafen.softwaresolutions.connect.R;
 import com.welsafen.softwaresolutions.connect.WelsafenConnectApplication;
 import com.welsafen.softwaresolutions.connect.domain.MediaItem;
@@ -220,7 +221,7 @@ public class MediaDetailsFragment extends Fragment implements EditMediaDetailsCo
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, getString(R.string.txt_share_media)));
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Background
@@ -231,15 +232,18 @@ public class MediaDetailsFragment extends Fragment implements EditMediaDetailsCo
                     intent.setDataAndType(uris.get(0), "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Background
     public void loadBitmap(String filePath, MediaItem.Type mediaType) {
+        Picasso picasso = picassoDownloader.getBuilder().build();
         try {
-            displayBitmap(picassoDownloader.getBuilder().build().load(filePath).get());
+            displayBitmap(picasso.load(filePath).get());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            picasso.shutdown();
         }
     }
 
@@ -257,10 +261,19 @@ public class MediaDetailsFragment extends Fragment implements EditMediaDetailsCo
         Matrix matrix = new Matrix();
         matrix.postRotate(viewModel.getCameraPhotoOrientation(filePath) + 90);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, CameraConst.COMPRESS_QUALITY, outputStream);
+        File tempFile = new File(filePath + ".tmp");
+        try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+            if (!rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, CameraConst.COMPRESS_QUALITY, outputStream)) {
+                throw new IOException("Could not write rotated photo");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile.delete();
+            return;
+        }
+        if (!tempFile.renameTo(new File(filePath))) {
+            tempFile.delete();
+            return;
         }
         viewModel.getMediaItemViewModel().setRotated(true);
         displayImage(filePath);
