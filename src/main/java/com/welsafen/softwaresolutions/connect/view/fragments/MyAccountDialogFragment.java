@@ -100,12 +100,14 @@ public class MyAccountDialogFragment extends DialogFragment {
     }
 
     /**
-     * Runs off the UI thread. It returns with nothing done if there is no end-session endpoint,
-     * and the progress dialog then stays open.
+     * Runs off the UI thread. If there is no end-session endpoint, local auth state is discarded
+     * and the user goes straight to login.
      */
     @Background
     public void logout() {
         if (mViewModel.getEndSessionEndpoint() == null) {
+            mViewModel.discardAuthorizationAndState();
+            goToLogin();
             return;
         }
 
