@@ -3,6 +3,7 @@ package com.welsafen.softwaresolutions.connect.view.fragments;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Intent;
@@ -196,8 +197,9 @@ public class UploadMediaFragment extends Fragment {
         // none of them.
         UploadMediaFragment fragment = new UploadMediaFragment_();
         fragment.setArguments(args);
-        // The instance is retained across configuration changes, so the dialogs, the adapter and
-        // the pending URIs live on, and setupViews only builds them when they are still null.
+        // The instance is retained across configuration changes, so the adapter and the pending
+        // URIs live on; the dialogs are released with the view, and setupViews only builds them
+        // when they are still null.
         fragment.setRetainInstance(true);
         return fragment;
     }
@@ -440,6 +442,13 @@ public class UploadMediaFragment extends Fragment {
             mediaRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mediaRecyclerView.setHasFixedSize(true);
         }else{
+            if(mediaRecyclerView.getAdapter()!=mediaAdapter){
+                mediaRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
+                mediaRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                mediaRecyclerView.setAdapter(mediaAdapter);
+                mediaRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                mediaRecyclerView.setHasFixedSize(true);
+            }
             mediaAdapter.notifyDataSetChanged();
         }
 
@@ -537,9 +546,10 @@ public class UploadMediaFragment extends Fragment {
 
     @UiThread
     public void showConnectingToWirelessUsbDialog() {
-            // No null check here, unlike the dismiss method; it relies on setupViews having built
-            // the dialog.
+        // The dialog is released with the view, so nothing is shown once the view is gone.
+        if(connectingWirelessUsbDialog!=null){
             connectingWirelessUsbDialog.show();
+        }
     }
 
     @UiThread
@@ -1025,7 +1035,7 @@ public class UploadMediaFragment extends Fragment {
         trackWirelessUsbConnectedTask.setOnWirelessUsbConnectedListener(new TrackWirelessUsbConnectedTask.OnWirelessUsbConnectedListener() {
             @Override
             public void onRetry() {
-                if(!connectingWirelessUsbDialog.isShowing()){
+                if(connectingWirelessUsbDialog!=null && !connectingWirelessUsbDialog.isShowing()){
                     showConnectingToWirelessUsbDialog();
                 }
             }
@@ -1326,6 +1336,25 @@ public class UploadMediaFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialogs belong to the activity whose view is going away; setupViews builds them
+        // again for the next view.
+        if (processingFilesDialog != null) {
+            processingFilesDialog.dismiss();
+        }
+        if (syncContactDialog != null) {
+            syncContactDialog.dismiss();
+        }
+        if (connectingWirelessUsbDialog != null) {
+            connectingWirelessUsbDialog.dismiss();
+        }
+        processingFilesDialog = null;
+        syncContactDialog = null;
+        connectingWirelessUsbDialog = null;
+    }
+
     // Imports the media URIs received from a share, then forgets them.
     public void processMediaFromShare() {
         if(pendingSharedUris!=null && !(pendingSharedUris.size()==0)){
@@ -1367,10 +1396,9 @@ public class UploadMediaFragment extends Fragment {
             }
         }
 
-        if (requestCode == REQUEST_CAPTURE_VIDEO) {
+        if (requestCode == REQUEST_CAPTURE_VIDEO && resultCode == Activity.RESULT_OK && pendingVideoFile != null) {
             ArrayList<String> temporaryUris = new ArrayList<>();
-            // No result code or data is checked, so this runs even when the capture was cancelled;
-            // pendingVideoFile must have been set by takeVideoWithCamera.
+            // Runs only for a completed capture whose file was set by takeVideoWithCamera.
             temporaryUris.add(Uri.fromFile(pendingVideoFile).toString());
             handlePickMediaIntentResponse(temporaryUris, true);
         }
