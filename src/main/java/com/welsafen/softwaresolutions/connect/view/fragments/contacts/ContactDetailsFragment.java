@@ -281,15 +281,17 @@ public class ContactDetailsFragment
 
                         // Locale.ENGLISH keeps a dot as the decimal mark; %f writes six decimals,
                         // so 41.5 becomes "41.500000". FileAs is added as the pin label.
-                        uri = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(" + viewModel.getContact().getFileAs() + ")",
+                        uri = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)",
                                 viewModel.getContact().getLatitude(),
-                                viewModel.getContact().getLongitude());
+                                viewModel.getContact().getLongitude(),
+                                viewModel.getContact().getFileAs());
                     }
                     else {
 
-                        // The address goes into the query unencoded; Uri.parse does not escape it.
-                        uri = String.format(Locale.ENGLISH, "geo:0,0?q=%s(" + viewModel.getContact().getFileAs() + ")",
-                                viewModel.getContact().getDisplayAddress());
+                        // The address is encoded for the query; Uri.parse does not escape it.
+                        uri = String.format(Locale.ENGLISH, "geo:0,0?q=%s(%s)",
+                                Uri.encode(viewModel.getContact().getDisplayAddress()),
+                                viewModel.getContact().getFileAs());
                     }
 
                     startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri)));
