@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.UiThread;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,8 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
 
     public DisposableObserver<List<Contact>> contactsObserver;
 
+    private RecyclerItemClickListener contactClickListener;
+
     /**
      * Returns true when the location mode cannot be read, since the mode stays at 0 only if the
      * read succeeds; with LOCATION_MODE_OFF the result is false.
@@ -133,6 +136,9 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
 
     @Override
     public void onLastLocationFailedToRetrieve(String message) {
+        // The views are set to null in onDestroyView, so nothing is shown once the view is gone.
+        if (progressBar == null)
+            return;
         progressBar.setVisibility(View.GONE);
 
         locationSettingsContainer.setVisibility(View.VISIBLE);
@@ -224,13 +230,13 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
             @Override
             public void onError(Throwable e) {
                 NearbyContactsFragment.this.dismissProgressBar();
+                if (getActivity() == null)
+                    return;
 
                 if (e instanceof WirelessStorageNetwork) {
                     ToastUtils.showToastForWirelessStorageNetworkError(NearbyContactsFragment.this.getActivity());
 
                 } else if (e instanceof NoInternetException) {
-                    // getActivity() is not null-checked here as it is in the branch below, so this
-                    // throws when the fragment is detached.
                     getActivity().runOnUiThread(() -> NearbyContactsFragment.this.showNoInternetError());
 
                 } else {
@@ -261,8 +267,11 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
     public void dismissProgressBar() {
 
         // Posting to the UI thread lets this be called from the background search thread;
-        // getActivity() must be non-null at the call.
-        getActivity().runOnUiThread(() -> {
+        // nothing is done once the fragment is detached.
+        FragmentActivity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(() -> {
             if (progressBar != null)
                 progressBar.setVisibility(View.INVISIBLE);
             if (emptyView != null) {
@@ -290,15 +299,17 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
                 } else
                     emptyView.setVisibility(View.INVISIBLE);
 
-                // The adapter, layout manager and touch listener are rebuilt on every call, so
-                // each refresh adds one more item touch listener.
+                // The adapter, layout manager and touch listener are rebuilt on every call; the
+                // previous item touch listener is removed first.
                 contactsAdapter = new ContactsListAdapter(getActivity(), viewModel.getContactItemsViewModel(), ContactsListAdapter.DisplayType.NEARBY);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(contactsAdapter);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
-                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), (view, position) -> {
+                if (contactClickListener != null)
+                    recyclerView.removeOnItemTouchListener(contactClickListener);
+                contactClickListener = new RecyclerItemClickListener(getActivity(), (view, position) -> {
                     if (getActivity() instanceof SearchContactActivity) {
 
                         Intent intent = getActivity().getIntent();
@@ -319,7 +330,8 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
                         intent.putExtra("CONTACT", (Serializable) viewModel.getAllContacts().get(position));
                         startActivity(intent);
                     }
-                }));
+                });
+                recyclerView.addOnItemTouchListener(contactClickListener);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
