@@ -28,6 +28,7 @@ import com.welsafen.softwaresolutions.connect.webservices.exceptions.NoInternetE
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.WirelessStorageNetwork;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,8 @@ public class SearchContactsFragment extends Fragment {
     public ArrowUpDownImageView ascendingDescendingButton;
 
     public MaterialDialog progressDialog;
+
+    private Disposable searchDisposable;
 
     @Inject
     public AnalyticsLogger analyticsLogger;
@@ -174,16 +177,23 @@ public class SearchContactsFragment extends Fragment {
         analyticsLogger.logScreenView("Search Contacts", getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The search runs on the io scheduler, and its results are delivered on the main thread. The
-     * disposable returned by subscribe is not kept, so the call is not cancelled when the fragment
-     * goes away.
+     * disposable is kept, so the call is cancelled when the fragment is destroyed.
      */
     public void searchContacts() {
-        searchContactsViewModel.searchContacts()
+        searchDisposable = searchContactsViewModel.searchContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<List>() {
+                .subscribeWith(new DisposableObserver<List>() {
                     @Override
                     public void onNext(List contacts) {
                         // dismiss is also called again in onComplete, so the dialog may be
