@@ -200,6 +200,8 @@ public class NearbyReportsFragment extends Fragment implements ReportsViewModel.
 
                       @Override
                       public void onError(Throwable e) {
+                          if (getActivity() == null)
+                              return;
                           if (e instanceof NoInternetException) {
                               showNoInternetToast(NearbyReportsFragment.this);
                           } else if (e instanceof WirelessStorageNetwork) {
@@ -295,8 +297,10 @@ public class NearbyReportsFragment extends Fragment implements ReportsViewModel.
 
     @Override
     public void onLastLocationFailedToRetrieve() {
-        // Unlike onLastLocationRetrieved, this does not check isAdded or null, so it assumes the
-        // view still exists.
+        // The views are set to null in onDestroyView, so nothing is shown once the view is gone.
+        if (locationSettingsContainer == null) {
+            return;
+        }
         locationSettingsContainer.setVisibility(View.VISIBLE);
 
         locationSettingsContainer.setOnClickListener(new View.OnClickListener() {
