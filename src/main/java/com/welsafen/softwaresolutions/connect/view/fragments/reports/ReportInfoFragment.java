@@ -38,6 +38,7 @@ import com.welsafen.softwaresolutions.connect.webservices.exceptions.NoInternetE
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.WirelessStorageNetwork;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,6 +107,8 @@ public class ReportInfoFragment extends Fragment {
     public ImageView                 completedFill;
 
     public BroadcastReceiver syncReceiver;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @AfterViews
     public void setupViews()
@@ -398,6 +401,7 @@ public class ReportInfoFragment extends Fragment {
         // Uses the activity for the manager, so this relies on getActivity() still returning it
         // during onDestroy.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
+        disposables.dispose();
     }
 
     @Click(R.id.container_button_in_progress)
@@ -456,10 +460,10 @@ public class ReportInfoFragment extends Fragment {
         // Coordinates are preferred, with the contact name as the pin label, for example
         // "geo:0,0?q=41.500000,-81.700000(Name)". Locale.ENGLISH keeps the decimal point a dot.
         if (viewModel.getReport().getJobsite().getLatitude() != null && viewModel.getReport().getJobsite().getLongitude() != null) {
-            url = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(" + nameOfContact + ")", viewModel.getReport().getJobsite().getLatitude(), viewModel.getReport().getJobsite().getLongitude());
+            url = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)", viewModel.getReport().getJobsite().getLatitude(), viewModel.getReport().getJobsite().getLongitude(), nameOfContact);
         } else {
             // Without both coordinates the display address is used as the map search text.
-            url = String.format(Locale.ENGLISH, "geo:0,0?q=%s", viewModel.getReport().getJobsite().getDisplayAddress());
+            url = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode(viewModel.getReport().getJobsite().getDisplayAddress()));
         }
 
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -537,10 +541,10 @@ public class ReportInfoFragment extends Fragment {
     public void retrieveContact() {
         // The observer callbacks run on the main thread because of observeOn, so they may touch
         // views directly.
-        viewModel.getContactForReportFromServer()
+        disposables.add(viewModel.getContactForReportFromServer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Contact>() {
+                .subscribeWith(new DisposableObserver<Contact>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -578,7 +582,7 @@ public class ReportInfoFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
 
-                });
+                }));
     }
 
     /**
