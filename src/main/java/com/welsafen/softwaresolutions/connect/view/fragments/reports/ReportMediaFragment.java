@@ -46,6 +46,7 @@ import com.welsafen.softwaresolutions.connect.viewmodels.domain.MediaItemViewMod
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.NoInternetException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,7 @@ public class ReportMediaFragment extends Fragment {
 
     public ReportMediaAdapter adapter;
     public UploadSessionProgressBroadcastReceiver.OnUploadSessionUploadListener uploadListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static ReportMediaFragment newInstance(Report report) {
         Bundle args = new Bundle();
@@ -164,6 +166,12 @@ public class ReportMediaFragment extends Fragment {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadReceiver);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     @AfterViews
     public void setupViews() {
         adapter = new ReportMediaAdapter(getActivity(), viewModel.getMediaItemsViewModel());
@@ -231,10 +239,10 @@ public class ReportMediaFragment extends Fragment {
 
     public void loadMedia() {
         viewModel.updateMediaItemsUploading();
-        viewModel.requestReportDetails()
+        disposables.add(viewModel.requestReportDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<List<MediaItem>>() {
+                .subscribeWith(new DisposableObserver<List<MediaItem>>() {
                     @Override
                     public void onNext(List<MediaItem> mediaItems) {
                         refreshMediaItemsUI();
@@ -253,7 +261,7 @@ public class ReportMediaFragment extends Fragment {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     @UiThread
@@ -272,7 +280,8 @@ public class ReportMediaFragment extends Fragment {
     public void prepareShareIntentAndLaunch(List<byte[]> mediaItems) {
         ArrayList<Uri> uris = fileManager.buildUrisForShare(mediaItems).blockingFirst();
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.setType("image/*, video/*");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         getActivity().runOnUiThread(() -> startActivity(Intent.createChooser(intent, getString(R.string.share_media))));
