@@ -104,6 +104,8 @@ public class SearchReportsFragment extends Fragment implements SearchReportsView
 
     public MaterialDialog progressDialog;
 
+    private DisposableObserver searchObserver;
+
     @Inject
     public SearchReportsViewModel viewModel;
 
@@ -268,10 +270,11 @@ public class SearchReportsFragment extends Fragment implements SearchReportsView
                 new AnalyticsLabel(null, null, null, null),
                 true);
         showProgressDialog();
-        // Fields left empty are not sent, so a value set by an earlier search stays in the view
-        // model after the field is cleared.
+        // An empty address field clears any address set by an earlier search.
         if (!String.valueOf(addressTxt.getText()).isEmpty()) {
             viewModel.setAddress(String.valueOf(addressTxt.getText()));
+        } else {
+            viewModel.setAddress("");
         }
         // This compares references, not text, so it does not reliably skip empty fields.
         if (String.valueOf(reasonForCallEdit.getText()) != "") {
@@ -288,7 +291,7 @@ public class SearchReportsFragment extends Fragment implements SearchReportsView
         viewModel.getReportSearchResults()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new DisposableObserver() {
+                .subscribe(searchObserver = new DisposableObserver() {
                     @Override
                     public void onNext(final Object result) {
                         // The result is expected to be an ArrayList; it must be Serializable to go
@@ -360,6 +363,14 @@ public class SearchReportsFragment extends Fragment implements SearchReportsView
         WelsafenConnectApplication.component().inject(this);
         viewModel.setIsSelectMode(getArguments().getBoolean("SELECT_MODE"));
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchObserver != null) {
+            searchObserver.dispose();
+        }
+        super.onDestroy();
     }
 
     @Click(R.id.end_date)
