@@ -315,6 +315,23 @@ public class ShareReportDialogFragment extends DialogFragment {
         fetchReport();
     }
 
+    @Override
+    public void onDestroy() {
+        if (sendReportObserver != null) {
+            sendReportObserver.dispose();
+        }
+        if (shareReportObserver != null) {
+            shareReportObserver.dispose();
+        }
+        if (addContactObserver != null) {
+            addContactObserver.dispose();
+        }
+        if (removeContactObserver != null) {
+            removeContactObserver.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Refreshing resets the message field to the view model's text. Any unsynced edit would be
      * overwritten, but the watcher keeps them in sync.
