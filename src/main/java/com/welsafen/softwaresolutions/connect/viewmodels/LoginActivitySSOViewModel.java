@@ -258,13 +258,14 @@ public class LoginActivitySSOViewModel {
         authStateManager.updateAfterTokenResponse(response, ex);
 
         // Reports an error only when the state is unauthorized and also has no access token. If
-        // either check passes, the token and its expiry are saved.
+        // either check passes, the token and its expiry (0 when the response gives none) are saved.
         if (!authStateManager.getCurrent().isAuthorized()
                 && authStateManager.getCurrent().getAccessToken() == null) {
             listener.onAccessTokenError();
         } else {
             String accessToken = authStateManager.getCurrent().getAccessToken();
-            long expirationDate = authStateManager.getCurrent().getAccessTokenExpirationTime();
+            Long expirationTime = authStateManager.getCurrent().getAccessTokenExpirationTime();
+            long expirationDate = expirationTime != null ? expirationTime : 0L;
             TokenRequestDTO tokenRequestDTO = new TokenRequestDTO(accessToken, expirationDate, false);
             authTokenHelper.updateUserData(tokenRequestDTO);
             listener.onAccessTokenSuccess();
