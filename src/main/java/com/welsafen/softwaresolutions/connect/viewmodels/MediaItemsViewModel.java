@@ -233,8 +233,9 @@ public class MediaItemsViewModel implements Serializable {
      */
     public PhotosTitleViewModel createPhotoSetIfNotPresentAndSelectIt(String title) {
         deselectAllPhotosTitles();
+        String matchTitle = title.trim().isEmpty() ? "No title" : title;
         for (PhotosTitleViewModel photosTitleViewModel : photoSets) {
-            if (photosTitleViewModel.getTitle().trim().toLowerCase().equals(title.trim().toLowerCase())) {
+            if (photosTitleViewModel.getTitle().trim().toLowerCase().equals(matchTitle.trim().toLowerCase())) {
                 photosTitleViewModel.setChecked(true);
                 return photosTitleViewModel;
             }
