@@ -155,6 +155,7 @@ public class ShareMediaActivityViewModel
 
 		// The list is refilled after the storage call so the returned object holds exactly the
 		// non-placeholder items.
+		mediaItemViewModelWithoutFake = new ArrayList<>(mediaItemsViewModel.getAllMediaItemsViewModel());
 		mediaItemsViewModel.getAllMediaItemsViewModel().clear();
 		mediaItemsViewModel.getAllMediaItemsViewModel().addAll(mediaItemViewModelWithoutFake);
 
