@@ -122,10 +122,14 @@ public class UploadMediaViewModel {
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
 
         // Reloads the report by id so the session and items point at the stored copy; a null
-        // result leaves report null for everything below.
+        // result keeps the current report, and the app-URL flag is kept across the reload.
         if (report != null) {
             // refresh report
-            report = reportManager.getReportById(report.getId());
+            Report storedReport = reportManager.getReportById(report.getId());
+            if (storedReport != null) {
+                storedReport.setFromRotoRooterAppUrl(report.isFromRotoRooterAppUrl());
+                report = storedReport;
+            }
         }
 
         // Every item in the list is tied to the same report and session before the single save
@@ -193,9 +197,11 @@ public class UploadMediaViewModel {
     public void updateReport(Report report) {
         if (report != null) {
             // Reloading drops fields not stored, so the app-URL flag from the passed report is
-            // copied back; a null reload fails on the next line.
+            // copied back; a null reload leaves report null.
             this.report = reportManager.getReportById(report.getId());
-            this.report.setFromRotoRooterAppUrl(report.isFromRotoRooterAppUrl());
+            if (this.report != null) {
+                this.report.setFromRotoRooterAppUrl(report.isFromRotoRooterAppUrl());
+            }
         }
     }
 
