@@ -221,7 +221,7 @@ public class WirelessStorageActivityViewModel {
 			// A missing creation date is treated as epoch time zero.
 			mediaDate.setTimeInMillis(model.getCreationDate() != null ? model.getCreationDate().getTime() : 0);
 			if(!(previousPortionDate.get(Calendar.YEAR) == mediaDate.get(Calendar.YEAR) && previousPortionDate.get(Calendar.MONTH) == mediaDate.get(Calendar.MONTH) && previousPortionDate.get(Calendar.DATE) == mediaDate.get(Calendar.DATE))) {
-				previousPortionDate.setTimeInMillis(model.getCreationDate().getTime());
+				previousPortionDate.setTimeInMillis(mediaDate.getTimeInMillis());
 				// indexOf finds the first equal element, so duplicate entries would record the
 				// earlier index.
 				daysPosition.add(mediaList.indexOf(model));
