@@ -31,7 +31,7 @@ public class RecentContactsViewModel {
 
     /**
      * Reloads the visited contacts, sorts them with ContactDateComparator, and keeps at most the
-     * first 20. The result is a subList view, and the next call clears it before refilling.
+     * first 20. The result is a copy of that sublist, and the next call clears it before refilling.
      */
     public List<Contact> getContacts() {
         if (contacts != null) {
@@ -41,7 +41,7 @@ public class RecentContactsViewModel {
         }
         contacts.addAll(contactManager.getVisitedContacts());
         Collections.sort(contacts, new ContactDateComparator());
-        contacts = contacts.subList(0, contacts.size() < 21 ? contacts.size() : 20);
+        contacts = new ArrayList<>(contacts.subList(0, contacts.size() < 21 ? contacts.size() : 20));
         return contacts;
     }
 }
