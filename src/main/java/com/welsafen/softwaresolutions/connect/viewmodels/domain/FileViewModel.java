@@ -1,6 +1,7 @@
 package com.welsafen.softwaresolutions.connect.viewmodels.domain;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * List item for a media file, also used as a placeholder cell in the sticky header grid.
@@ -71,11 +72,12 @@ public class FileViewModel {
     }
 
     /**
-     * Matches the text anywhere in the path, not only as the extension, and only in lowercase;
-     * "x.MP4" is missed and "/mp4files/a.jpg" matches.
+     * Matches the file extension at the end of the path, ignoring case;
+     * "x.MP4" matches and "/mp4files/a.jpg" does not.
      */
     public boolean isVideo(){
-        return path.contains("3gp") || path.contains("mp4") || path.contains("mkv") || path.contains("avi") || path.contains("webm");
+        String lower = path.toLowerCase(Locale.ROOT);
+        return lower.endsWith(".3gp") || lower.endsWith(".mp4") || lower.endsWith(".mkv") || lower.endsWith(".avi") || lower.endsWith(".webm");
     }
 
     public void setChecked(boolean checked) {
