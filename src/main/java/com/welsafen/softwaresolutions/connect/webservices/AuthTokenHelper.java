@@ -116,8 +116,8 @@ public class AuthTokenHelper {
     }
 
     public Observable<TokenRequestDTO> refreshTokenIdentityServerRXJava() {
-        // The emitter may get onError twice: once in the catch block below and again from the
-        // logged-in check or the callback.
+        // The catch block below emits onError and returns before the logged-in check or the
+        // callback can emit again.
         return io.reactivex.Observable.<TokenRequestDTO>create(oAuthObservableEmitter -> {
             AppAuthConfiguration.Builder appAuthConfigurationBuilder = new AppAuthConfiguration.Builder();
             appAuthConfigurationBuilder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE);
@@ -131,6 +131,7 @@ public class AuthTokenHelper {
                 clientAuthentication = authStateManager.getCurrent().getClientAuthentication();
             } catch (ClientAuthentication.UnsupportedAuthenticationMethod unsupportedAuthenticationMethod) {
                 oAuthObservableEmitter.onError(new Throwable(unsupportedAuthenticationMethod));
+                return;
             }
 
             AuthorizationService.TokenResponseCallback callback = (tokenResponse, ex) -> {
@@ -140,7 +141,8 @@ public class AuthTokenHelper {
                     if (authStateManager.getCurrent().isAuthorized() || authStateManager.getCurrent().getRefreshToken() != null) {
                         authStateManager.updateAfterTokenResponse(tokenResponse, ex);
                         String accessToken = authStateManager.getCurrent().getAccessToken();
-                        long accessTokenExpirationTime = authStateManager.getCurrent().getAccessTokenExpirationTime();
+                        Long expirationTime = authStateManager.getCurrent().getAccessTokenExpirationTime();
+                        long accessTokenExpirationTime = expirationTime != null ? expirationTime : 0L;
 
                         TokenRequestDTO tokenRequestDTOResponse = new TokenRequestDTO(accessToken, accessTokenExpirationTime, false);
 
