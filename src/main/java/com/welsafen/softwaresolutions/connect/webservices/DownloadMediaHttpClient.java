@@ -14,6 +14,7 @@ public class DownloadMediaHttpClient {
 
     public Context context;
     public SharedPrefsManager prefsManager;
+    private OkHttpClient clientWithoutProgress;
 
     @Inject
     public DownloadMediaHttpClient(Context context, SharedPrefsManager prefsManager) {
@@ -22,11 +23,14 @@ public class DownloadMediaHttpClient {
     }
 
     /**
-     * Builds a new client on every call. The auth header name and value are read from preferences
+     * Builds the client once and reuses it on later calls. The auth header name and value are read from preferences
      * each time a request is sent.
      */
-    public OkHttpClient getClientWithoutProgress() {
-        OkHttpClient clientWithoutProgress = new OkHttpClient().newBuilder().addNetworkInterceptor(chain -> {
+    public synchronized OkHttpClient getClientWithoutProgress() {
+        if (clientWithoutProgress != null) {
+            return clientWithoutProgress;
+        }
+        clientWithoutProgress = new OkHttpClient().newBuilder().addNetworkInterceptor(chain -> {
             Request request = chain.request();
 
             Request newRequest = request.newBuilder()
