@@ -28,6 +28,7 @@ import com.welsafen.softwaresolutions.connect.view.fragments.contacts.NearbyCont
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -156,6 +157,53 @@ public class ContactScreensTest {
             assertEquals(near.get(i).get("FileAs").getAsString(), names.get(i));
             assertEquals(AppDriver.miles(here, near.get(i)), Double.parseDouble(distances.get(i).replace(" mi", "")), 0.05);
         }
+    }
+
+    @Test
+    public void aNameWithAPercentSignOpensTheMapAtTheContactAndAtItsReport() {
+        StubServers.startAll();
+        JsonObject contact = StubServers.rest.contact(201);
+        String name = contact.get("FileAs").getAsString();
+        String label = "Reed 100% Drains";
+        synchronized (StubServers.rest) {
+            StubServers.rest.touch(contact).addProperty("FileAs", label);
+        }
+        try {
+            RecyclerView results = searchContacts(openContactsTab(2), "Reed");
+            tapRow(results, rowTexts(results, R.id.txt_file_as).indexOf(label));
+            ContactDetailsActivity_ details = AppDriver.follow(ContactDetailsActivity_.class);
+            AppDriver.click(details, R.id.btn_navigate_map);
+            assertEquals(String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)", contact.get("Latitude").getAsDouble(),
+                    contact.get("Longitude").getAsDouble(), label), mapOpened());
+
+            ((TabLayout) details.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+            ListView reports = details.findViewById(R.id.list_reports_search_results);
+            AppDriver.waitFor("the contact's reports", () -> reports.getAdapter() != null);
+            JsonObject job = StubServers.rest.job(5001);
+            int row = reasons(reports).indexOf(job.get("ReasonForCall").getAsString());
+            reports.performItemClick(reports.getAdapter().getView(row, null, reports), row, row);
+            ReportDetailsActivity_ report = AppDriver.follow(ReportDetailsActivity_.class);
+            AppDriver.click(report, R.id.btn_map_jobsite);
+            assertEquals(String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)", job.get("Latitude").getAsDouble(),
+                    job.get("Longitude").getAsDouble(), label), mapOpened());
+        } finally {
+            synchronized (StubServers.rest) {
+                StubServers.rest.touch(contact).addProperty("FileAs", name);
+            }
+        }
+    }
+
+    /** Waits until the app opens a map and returns the place it asks for. */
+    private static String mapOpened() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        AppDriver.waitFor("the map", () -> {
+            Intent next = app.peekNextStartedActivity();
+            if (next != null && !Intent.ACTION_VIEW.equals(next.getAction())) {
+                app.getNextStartedActivity();
+            }
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        return app.getNextStartedActivity().getDataString();
     }
 
     private static List<String> reasons(ListView reports) {
