@@ -60,6 +60,8 @@ public class RestServer implements HttpHandler {
     public int versionCode = 183;
     /** When not 0, every request is answered with this status, as a server that is down. */
     public volatile int failWith;
+    /** When not 0, uploads are answered with this status, as a server whose media store fails. */
+    public volatile int failUploadsWith;
 
     final String base;
 
@@ -516,6 +518,9 @@ public class RestServer implements HttpHandler {
     }
 
     Object upload(String contentType, byte[] body, Map<String, String> q) {
+        if (failUploadsWith != 0) {
+            return failUploadsWith;
+        }
         if (uploads >= planLimit) {
             return 403;
         }

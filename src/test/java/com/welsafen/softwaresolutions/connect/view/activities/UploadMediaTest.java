@@ -153,6 +153,29 @@ public class UploadMediaTest {
     }
 
     @Test
+    public void anUploadTheServerFailsShowsTheSessionFailed() throws IOException {
+        UploadMediaActivity_ upload = openUploadScreen();
+        AppDriver.click(upload, R.id.fabtoolbar_fab);
+        AppDriver.click(upload, R.id.btn_action_photo_library);
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("photo", libraryPhoto("IMG_3.jpg")));
+        returnResult(upload, Activity.RESULT_OK, picked);
+        RecyclerView list = upload.findViewById(R.id.rv_media);
+        AppDriver.waitFor("the picked photo", () -> titles(list).size() == 1);
+
+        StubServers.rest.failUploadsWith = 500;
+        try {
+            uploadTo(upload, 5001);
+            AppDriver.click(main, R.id.container_upload_session_history);
+            RecyclerView history = main.findViewById(R.id.upload_sessions_list);
+            AppDriver.waitFor("the failed session", () -> rows(history).size() == 1
+                    && rows(history).get(0).findViewById(R.id.img_session_upload_failed).getVisibility() == View.VISIBLE);
+        } finally {
+            StubServers.rest.failUploadsWith = 0;
+        }
+    }
+
+    @Test
     public void editsTheTitleOfAReportsServerMedia() {
         UploadMediaActivity_ upload = openUploadScreen();
         chooseReport(upload, 5001);
