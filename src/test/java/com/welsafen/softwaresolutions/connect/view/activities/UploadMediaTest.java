@@ -124,6 +124,20 @@ public class UploadMediaTest {
     }
 
     @Test
+    public void takesAPhotoWithACameraWhoseSizesAreAllAboveHalfAMegapixel() {
+        Camera device = Camera.open(0);
+        device.getParameters().set("picture-size-values", "4032x3024,1280x960");
+        device.release();
+        UploadMediaActivity_ upload = openUploadScreen();
+        AppDriver.click(upload, R.id.fabtoolbar_fab);
+        AppDriver.click(upload, R.id.btn_action_camera_photo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        CameraActivity_ camera = AppDriver.follow(CameraActivity_.class);
+        AppDriver.click(camera, R.id.btn_capture_photo);
+        AppDriver.waitFor("the photo", () -> camera.photoCountText.getText().toString().equals("1"));
+    }
+
+    @Test
     public void aPickedUploadPastThePlanLimitShowsTheLimitReached() throws IOException {
         UploadMediaActivity_ upload = openUploadScreen();
         AppDriver.click(upload, R.id.fabtoolbar_fab);
