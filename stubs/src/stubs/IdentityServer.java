@@ -28,6 +28,7 @@ public class IdentityServer implements HttpHandler {
 
     public final List<JsonObject> users = new ArrayList<>();
     public final Map<String, String> refreshTokens = new HashMap<>();
+    /** Access token lifetime in seconds; 0 leaves expires_in out of the token reply, as OAuth allows. */
     public int expiresIn = 3600;
 
     final Map<String, Map<String, String>> codes = new HashMap<>();
@@ -131,7 +132,9 @@ public class IdentityServer implements HttpHandler {
         refreshTokens.put(refresh, name);
         reply.addProperty("access_token", access);
         reply.addProperty("refresh_token", refresh);
-        reply.addProperty("expires_in", expiresIn);
+        if (expiresIn > 0) {
+            reply.addProperty("expires_in", expiresIn);
+        }
         reply.addProperty("token_type", "Bearer");
         StubServers.json(ex, 200, reply);
     }

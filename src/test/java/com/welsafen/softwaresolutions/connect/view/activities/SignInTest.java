@@ -45,6 +45,18 @@ public class SignInTest {
                 ((TextView) account.getDialog().findViewById(R.id.txt_signed_in_as)).getText().toString());
     }
 
+    /** A token reply may leave out the expiry; sign-in still completes. */
+    @Test
+    public void signsInWhenTheTokenReplyGivesNoExpiry() {
+        StubServers.startAll();
+        StubServers.identity.expiresIn = 0;
+        try {
+            assertTrue(AppDriver.signIn().mainActivityViewModel.isAuthenticated());
+        } finally {
+            StubServers.identity.expiresIn = 3600;
+        }
+    }
+
     /** Sign-out from the account dialog ends the provider session, wipes local data and returns to sign-in. */
     @Test
     public void signsOutBackToTheSignInScreen() {
