@@ -3,6 +3,7 @@ package com.welsafen.softwaresolutions.connect.managers;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.Time;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -111,29 +112,28 @@ public class CalendarManager {
             }
         }
         spannableStringBuilder.append(reason);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the reason line uses the size named
-        // customerTextSize and the contact line reasonTextSize.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) customerTextSize), 0, spannableStringBuilder.length(), 33);
+        // The reason line uses the size named customerTextSize and the contact line
+        // reasonTextSize.
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) customerTextSize), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color_mid_dark_grey)), 0, spannableStringBuilder.length(), 0);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append("\n");
         spannableStringBuilder.append(contactName);
         // The span range covers only the just-appended contact name, found by subtracting its
         // length from the end.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) reasonTextSize), spannableStringBuilder.length() - contactName.length(), spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) reasonTextSize), spannableStringBuilder.length() - contactName.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color_dark_grey)), spannableStringBuilder.length() - contactName.length(), spannableStringBuilder.length(), 0);
         spannableStringBuilder.append("\n");
         e.title = spannableStringBuilder;
         int color = 0;
-        // status code: 0 not started, 1 in progress, 2 completed
         switch (e.calendarEvent.getStatusCode()) {
-            case 0:
+            case CalendarEvent.STATUS_NOT_STARTED:
                 color = notStartedColor;
                 break;
-            case 1:
+            case CalendarEvent.STATUS_IN_PROGRESS:
                 color = inProgressColor;
                 break;
-            case 2:
+            case CalendarEvent.STATUS_COMPLETED:
                 color = completedColor;
                 break;
         }

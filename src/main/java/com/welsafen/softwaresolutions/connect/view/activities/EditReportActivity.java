@@ -318,9 +318,9 @@ public class EditReportActivity extends BaseActivity implements EditReportViewMo
             viewModel.getReport().setJobsite((Jobsite) data.getExtras().getSerializable(EditJobsiteActivity.JOBSITE));
             init();
         }
-        // Request code 23 is the one used by onContactTextPressed. A null contact leaves the
+        // REQUEST_CONTACT is the request code used by onContactTextPressed. A null contact leaves the
         // current contact unchanged, but the form is still redrawn.
-        if (requestCode == 23 && resultCode == 24) {
+        if (requestCode == SearchContactActivity.REQUEST_CONTACT && resultCode == SearchContactActivity.CONTACT_HAS_BEEN_RETRIEVED) {
             updateReportWithNewValues();
             Contact contact = (Contact) data.getExtras().getSerializable("CONTACT");
             if (contact != null) {
@@ -564,7 +564,7 @@ public class EditReportActivity extends BaseActivity implements EditReportViewMo
                 new AnalyticsLabel(null, null, null, null), true);
         Intent searchResults = new Intent(this, SearchContactActivity_.class);
         searchResults.putExtra("extraHomeEnabled", true);
-        startActivityForResult(searchResults, 23);
+        startActivityForResult(searchResults, SearchContactActivity.REQUEST_CONTACT);
     }
 
 }

@@ -68,6 +68,7 @@ import com.welsafen.softwaresolutions.connect.view.activities.ReportDetailsActiv
 import com.welsafen.softwaresolutions.connect.view.activities.ReportDetailsActivity_;
 import com.welsafen.softwaresolutions.connect.view.activities.SearchReportsActivity_;
 import com.welsafen.softwaresolutions.connect.view.activities.WirelessUsbStorageActivity_;
+import com.welsafen.softwaresolutions.connect.view.activities.EditContactActivity;
 import com.welsafen.softwaresolutions.connect.view.adapters.MediaAdapter;
 import com.welsafen.softwaresolutions.connect.view.camera.activity.CameraActivity_;
 import com.welsafen.softwaresolutions.connect.view.custom.ActivityTitleStyle;
@@ -1131,8 +1132,8 @@ public class UploadMediaFragment extends Fragment {
         intent.putExtra("endtime", endTime);
         intent.putExtra(EditReportActivity.EDIT_TYPE, EditReportActivity.EDIT_NEW_REPORT);
         intent.putExtra("requestedfromuploadmedia", true);
-        // Request code 1001 is handled together with RESULT_REPORT in onActivityResult.
-        startActivityForResult(intent, 1001);
+        // EDIT_NEW_REPORT_FOR_UPLOAD_MEDIA is handled together with RESULT_REPORT in onActivityResult.
+        startActivityForResult(intent, EditReportActivity.EDIT_NEW_REPORT_FOR_UPLOAD_MEDIA);
     }
     // endregion
 
@@ -1418,7 +1419,7 @@ public class UploadMediaFragment extends Fragment {
             setupMediaList();
         }
 
-        if (requestCode == RESULT_REPORT || requestCode == 1001) {
+        if (requestCode == RESULT_REPORT || requestCode == EditReportActivity.EDIT_NEW_REPORT_FOR_UPLOAD_MEDIA) {
             if(data!=null){
                 viewModel.setRotoRooterAppUrlModel(null);
                 viewModel.setReport((Report)data.getSerializableExtra(EXTRA_REPORT));
@@ -1446,9 +1447,9 @@ public class UploadMediaFragment extends Fragment {
             setupMediaList();
         }
 
-        // The codes 7256 and 629 come from the contact editor, which is started in
+        // EDIT_CONTACT_REQUEST and CONTACT_SAVED come from the contact editor, which is started in
         // openContactEditor. Here data is read without a null check.
-        if(requestCode == 7256 && resultCode == 629){
+        if(requestCode == EditContactActivity.EDIT_CONTACT_REQUEST && resultCode == EditContactActivity.CONTACT_SAVED){
             Contact c = (Contact)data.getSerializableExtra("extraContact");
             if(viewModel.getReport()!=null) {
                 viewModel.getReport().setContact(c);
@@ -1476,7 +1477,7 @@ public class UploadMediaFragment extends Fragment {
     public void openContactEditor(MaterialDialog dialog, DialogAction which){
 
         // The editor opens only when there is a report with a contact; its result is handled under
-        // 7256 in onActivityResult.
+        // EDIT_CONTACT_REQUEST in onActivityResult.
         if(viewModel.getReport()!=null && viewModel.getReport().getContact()!=null) {
 
             Intent startIntent = new Intent(getActivity(), EditContactActivity_.class);
@@ -1484,7 +1485,7 @@ public class UploadMediaFragment extends Fragment {
             b.putString("editType", "editExistingContact");
             b.putSerializable("extraContact", viewModel.getReport().getContact());
             startIntent.putExtras(b);
-            startActivityForResult(startIntent, 7256);
+            startActivityForResult(startIntent, EditContactActivity.EDIT_CONTACT_REQUEST);
         }
     }
 }

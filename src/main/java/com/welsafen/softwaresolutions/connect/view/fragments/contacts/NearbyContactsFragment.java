@@ -319,8 +319,8 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
                         b.putSerializable("CONTACT", (Serializable) viewModel.getAllContacts().get(position));
                         intent.putExtras(b);
                         // When picking for SearchContactActivity, the contact goes back in that
-                        // activity's own intent with result code 24 and the activity finishes.
-                        getParentFragment().getActivity().setResult(24, intent);
+                        // activity's own intent with CONTACT_HAS_BEEN_RETRIEVED and the activity finishes.
+                        getParentFragment().getActivity().setResult(SearchContactActivity.CONTACT_HAS_BEEN_RETRIEVED, intent);
                         getParentFragment().getActivity().finish();
                     } else {
 

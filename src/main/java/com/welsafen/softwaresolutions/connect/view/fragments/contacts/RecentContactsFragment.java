@@ -119,13 +119,13 @@ public class RecentContactsFragment extends Fragment {
                     @Override
                     public void onItemClick(View view, int position) {
                         // When hosted by the contact search screen, a tap returns the contact to
-                        // the caller with result code 24 instead of opening details.
+                        // the caller with CONTACT_HAS_BEEN_RETRIEVED instead of opening details.
                         if (getActivity() instanceof SearchContactActivity) {
                             Intent intent = getActivity().getIntent();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("CONTACT", viewModel.getContacts().get(position));
                             intent.putExtras(bundle);
-                            getActivity().setResult(24, intent);
+                            getActivity().setResult(SearchContactActivity.CONTACT_HAS_BEEN_RETRIEVED, intent);
                             getActivity().finish();
                         } else {
                             analyticsLogger.logEvent(new AnalyticsCategory(AnalyticsCategoryType.P, "Open Contact"), new AnalyticsAction("Recent Contacts", null, "Contact-Click"), new AnalyticsLabel(null, null, null, null), true);

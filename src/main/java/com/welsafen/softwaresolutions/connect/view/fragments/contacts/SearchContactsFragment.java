@@ -21,6 +21,7 @@ import com.welsafen.softwaresolutions.connect.WelsafenConnectApplication;
 import com.welsafen.softwaresolutions.connect.googleAnalytics.AnalyticsLogger;
 import com.welsafen.softwaresolutions.connect.view.activities.SearchContactActivity;
 import com.welsafen.softwaresolutions.connect.view.activities.SearchContactsResultsActivity_;
+import com.welsafen.softwaresolutions.connect.view.activities.SearchContactsResultsActivity;
 import com.welsafen.softwaresolutions.connect.view.custom.ArrowUpDownImageView;
 import com.welsafen.softwaresolutions.connect.view.utils.ToastUtils;
 import com.welsafen.softwaresolutions.connect.viewmodels.contact.SearchContactsViewModel;
@@ -208,9 +209,9 @@ public class SearchContactsFragment extends Fragment {
                             intent.putExtra("extraHomeEnabled", true);
                             intent.putExtra("shouldReturnContactInactivityResult", true);
                             // When the fragment is hosted in SearchContactActivity, the result
-                            // goes back to the parent fragment with request code 26.
+                            // goes back to the parent fragment with its REQUEST_CONTACT.
                             // getParentFragment must be non-null in that case.
-                            getParentFragment().startActivityForResult(intent, 26);
+                            getParentFragment().startActivityForResult(intent, SearchContactsResultsActivity.REQUEST_CONTACT);
                         } else {
                             startActivity(intent);
                         }

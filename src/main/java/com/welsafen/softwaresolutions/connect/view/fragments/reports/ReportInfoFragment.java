@@ -32,6 +32,7 @@ import com.welsafen.softwaresolutions.connect.utils.IntentActionVerification;
 import com.welsafen.softwaresolutions.connect.view.activities.ContactDetailsActivity_;
 import com.welsafen.softwaresolutions.connect.view.activities.JobsiteDetailsActivity_;
 import com.welsafen.softwaresolutions.connect.view.activities.ReportDetailsActivity;
+import com.welsafen.softwaresolutions.connect.view.activities.EditReportActivity;
 import com.welsafen.softwaresolutions.connect.view.utils.ToastUtils;
 import com.welsafen.softwaresolutions.connect.viewmodels.ReportInfoFragmentViewModel;
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.NoInternetException;
@@ -277,8 +278,8 @@ public class ReportInfoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result code 2 carries an updated report back
-        if (resultCode == 2) {
+        // EDIT_EXISTING_REPORT_REQUEST_SAVED carries an updated report back
+        if (resultCode == EditReportActivity.EDIT_EXISTING_REPORT_REQUEST_SAVED) {
             // Assumes the returning activity put the report extra in the result intent whenever it
             // uses this result code.
             viewModel.setReport( (Report) (data.getExtras().getSerializable(ReportDetailsActivity.EXTRA_REPORT)));

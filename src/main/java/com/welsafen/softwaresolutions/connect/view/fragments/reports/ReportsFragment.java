@@ -158,11 +158,11 @@ public class ReportsFragment extends Fragment {
         newEventIntent.putExtra("endtime", roundedEndTime);
         newEventIntent.putExtra(EditReportActivity.EDIT_TYPE, EditReportActivity.EDIT_NEW_REPORT);
 
-        // In select mode the activity is started for a result with request code 1001, so the host
+        // In select mode the activity is started for a result with EDIT_NEW_REPORT_FOR_UPLOAD_MEDIA, so the host
         // activity receives the picked report.
         if(isSelectMode){
             newEventIntent.putExtra("requestedfromuploadmedia", true);
-            getActivity().startActivityForResult(newEventIntent, 1001);
+            getActivity().startActivityForResult(newEventIntent, EditReportActivity.EDIT_NEW_REPORT_FOR_UPLOAD_MEDIA);
         } else
             getActivity().startActivity(newEventIntent);
     }

@@ -25,6 +25,7 @@ import com.welsafen.softwaresolutions.connect.googleAnalytics.AnalyticsLogger;
 import com.welsafen.softwaresolutions.connect.utils.TimeUtils;
 import com.welsafen.softwaresolutions.connect.view.activities.SearchContactActivity_;
 import com.welsafen.softwaresolutions.connect.view.activities.SearchReportsResultsActivity_;
+import com.welsafen.softwaresolutions.connect.view.activities.SearchContactActivity;
 import com.welsafen.softwaresolutions.connect.view.custom.ArrowUpDownImageView;
 import com.welsafen.softwaresolutions.connect.viewmodels.SearchReportsViewModel;
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.NoInternetException;
@@ -201,8 +202,8 @@ public class SearchReportsFragment extends Fragment implements SearchReportsView
         // The contact screen is started from the activity, so this runs only if the activity
         // forwards its result to the fragment.
         super.onActivityResult(requestCode, resultCode, data);
-        // 23 is the contact search request, 24 the result carrying a chosen contact
-        if (requestCode == 23 && resultCode == 24) {
+        // REQUEST_CONTACT is the contact search request, CONTACT_HAS_BEEN_RETRIEVED the result carrying a chosen contact
+        if (requestCode == SearchContactActivity.REQUEST_CONTACT && resultCode == SearchContactActivity.CONTACT_HAS_BEEN_RETRIEVED) {
             if (data != null) {
                 if (data.hasExtra("CONTACT")) {
                     final Contact contact = (Contact) data.getSerializableExtra("CONTACT");
@@ -352,8 +353,8 @@ public class SearchReportsFragment extends Fragment implements SearchReportsView
                 true);
         final Intent intent = new Intent(getActivity(), SearchContactActivity_.class);
         intent.putExtra("extraHomeEnabled", true);
-        // Request code 23 must match the check in onActivityResult.
-        getActivity().startActivityForResult(intent, 23);
+        // The request code must match the check in onActivityResult.
+        getActivity().startActivityForResult(intent, SearchContactActivity.REQUEST_CONTACT);
     }
 
     @Override
