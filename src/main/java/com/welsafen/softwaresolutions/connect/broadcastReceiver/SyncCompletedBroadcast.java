@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.sync.listeners.SyncCompletedListenerDefaultsKt;
+import app.sync.listeners.SyncCompletedListenerDefaults;
 
 /**
  * Passes sync broadcasts to one listener, matching the action name without regard to case.
@@ -54,16 +54,16 @@ public class SyncCompletedBroadcast extends BroadcastReceiver {
      */
     public interface OnSyncCompletedListener{
         default void onSyncCompleted() {
-            SyncCompletedListenerDefaultsKt.$default$onSyncCompleted(this);
+            SyncCompletedListenerDefaults.onSyncCompleted(this);
         }
         default void onSyncStarted() {
-            SyncCompletedListenerDefaultsKt.$default$onSyncStarted(this);
+            SyncCompletedListenerDefaults.onSyncStarted(this);
         }
         default void onSyncFailed() {
-            SyncCompletedListenerDefaultsKt.$default$onSyncFailed(this);
+            SyncCompletedListenerDefaults.onSyncFailed(this);
         }
         default void onPlanLimitReached() {
-            SyncCompletedListenerDefaultsKt.$default$onPlanLimitReached(this);
+            SyncCompletedListenerDefaults.onPlanLimitReached(this);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.welsafen.softwaresolutions.connect.googleAnalytics.AnalyticsLogger;
 import com.welsafen.softwaresolutions.connect.webservices.exceptions.ReportNotFoundException;
 import com.welsafen.softwaresolutions.connect.webservices.filters.ReportFilter;
 
-import app.media.download.CloudSyncListenerDefaultsKt;
+import app.sync.listeners.CloudSyncListenerDefaults;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -153,11 +153,11 @@ public class CloudSyncManager {
 
     public interface Listener {
         default void onStarted() {
-            CloudSyncListenerDefaultsKt.$default$onStarted(this);
+            CloudSyncListenerDefaults.onStarted(this);
         }
 
         default void onCompleted(boolean success) {
-            CloudSyncListenerDefaultsKt.$default$onCompleted(this, success);
+            CloudSyncListenerDefaults.onCompleted(this, success);
         }
     }
 }
