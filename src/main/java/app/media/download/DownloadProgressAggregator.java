@@ -14,12 +14,12 @@ public class DownloadProgressAggregator implements DownloadMediaHttpClient.Downl
     public final List receivedChunks;
     public final ArrayList expectedChunks;
     public final MediaManager.MediaDownloadListener listener;
-    public final Long mediaId;
+    public final Long totalSize;
 
-    public DownloadProgressAggregator(MediaManager manager, List receivedChunks, MediaManager.MediaDownloadListener listener, Long mediaId, ArrayList expectedChunks) {
+    public DownloadProgressAggregator(MediaManager manager, List receivedChunks, MediaManager.MediaDownloadListener listener, Long totalSize, ArrayList expectedChunks) {
         this.receivedChunks = receivedChunks;
         this.listener = listener;
-        this.mediaId = mediaId;
+        this.totalSize = totalSize;
         this.expectedChunks = expectedChunks;
     }
 
@@ -37,7 +37,7 @@ public class DownloadProgressAggregator implements DownloadMediaHttpClient.Downl
         for (byte[] chunkOld : (List<byte[]>) receivedChunks) {
             progress += chunkOld.length;
         }
-        listener.onProgress(mediaId, progress);
+        listener.onProgress(totalSize, progress);
 
         // Only the count is compared, so duplicate deliveries also count toward completion. Empty
         // expected chunks never reach this point without a prior add.
@@ -57,6 +57,6 @@ public class DownloadProgressAggregator implements DownloadMediaHttpClient.Downl
         // plus 40 in flight reports 390.
         long totalDownloadSize = downloadedTotal + downloadedFilePart;
 
-        listener.onProgress(mediaId, totalDownloadSize);
+        listener.onProgress(totalSize, totalDownloadSize);
     }
 }

@@ -15,12 +15,12 @@ public class WirelessDownloadAggregator implements DownloadMediaHttpClient.Downl
     public final List receivedChunks;
     public final ArrayList expectedChunks;
     public final MediaManager.MediaDownloadListener listener;
-    public final Long mediaId;
+    public final Long totalSize;
 
-    public WirelessDownloadAggregator(WirelessStorageManager manager, List receivedChunks, MediaManager.MediaDownloadListener listener, Long mediaId, ArrayList expectedChunks) {
+    public WirelessDownloadAggregator(WirelessStorageManager manager, List receivedChunks, MediaManager.MediaDownloadListener listener, Long totalSize, ArrayList expectedChunks) {
         this.receivedChunks = receivedChunks;
         this.listener = listener;
-        this.mediaId = mediaId;
+        this.totalSize = totalSize;
         this.expectedChunks = expectedChunks;
     }
 
@@ -38,7 +38,7 @@ public class WirelessDownloadAggregator implements DownloadMediaHttpClient.Downl
         for (byte[] chunkOld : (List<byte[]>) receivedChunks) {
             progress += chunkOld.length;
         }
-        listener.onProgress(mediaId, progress);
+        listener.onProgress(totalSize, progress);
 
         // The full received list is handed over as the result when the counts match.
         if (receivedChunks.size() == expectedChunks.size()) {
@@ -56,6 +56,6 @@ public class WirelessDownloadAggregator implements DownloadMediaHttpClient.Downl
         // In-flight bytes from the current part are added to the completed total.
         long totalDownloadSize = downloadedTotal + downloadedFilePart;
 
-        listener.onProgress(mediaId, totalDownloadSize);
+        listener.onProgress(totalSize, totalDownloadSize);
     }
 }

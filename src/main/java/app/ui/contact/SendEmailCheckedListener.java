@@ -12,9 +12,9 @@ public final class SendEmailCheckedListener implements CompoundButton.OnCheckedC
     public final ShareReportContactViewModel viewModel;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The checked state passes straight through as the email flag.
-        viewModel.setShouldSendEmail(b);
+        viewModel.setShouldSendEmail(isChecked);
     }
 
     public SendEmailCheckedListener(ShareReportContactViewModel viewModel) {

@@ -12,9 +12,9 @@ public final class SendTextCheckedListener implements CompoundButton.OnCheckedCh
     public final ShareReportContactViewModel viewModel;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The new checked state replaces the old one, and repeated values are harmless.
-        viewModel.setShouldSendText(b);
+        viewModel.setShouldSendText(isChecked);
     }
 
     public SendTextCheckedListener(ShareReportContactViewModel viewModel) {

@@ -54,19 +54,19 @@ public class UploadSessionRemoteRepository {
      * separate upload of the same file.
      */
     public Observable<MediaItemStatus> uploadMediaItem(MediaItem mediaItem) {
-        return Observable.create(abstractEmitter -> {
+        return Observable.create(emitter -> {
 
             File fileToUpload = new File(mediaItem.getFilePath());
 
             // The request body reports bytes written through UploadStatusEmitter, so progress
             // events reach the same emitter that later gets the server result.
             ProgressRequestBody fileBody = new ProgressRequestBody(fileToUpload,
-                    new UploadStatusEmitter(this, abstractEmitter, mediaItem));
+                    new UploadStatusEmitter(this, emitter, mediaItem));
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload_field", fileToUpload.getName(), fileBody);
 
             // The form field carries the file name, not the path; it is null only when the item
             // has no file path.
-            String filePath = mediaItem.getFilePath()!=null? mediaItem.getFileName():null;
+            String fileName = mediaItem.getFilePath()!=null? mediaItem.getFileName():null;
 
             String comments = mediaItem.getDescription();
             String title = mediaItem.getTitle();
@@ -86,7 +86,7 @@ public class UploadSessionRemoteRepository {
 
             HashMap<String, RequestBody> body = new HashMap<>();
             body.put(AUTH_TOKEN, createFormBody(prefsManager.getAuthorizationValue()));
-            body.put(FILE_NAME, createFormBody(filePath));
+            body.put(FILE_NAME, createFormBody(fileName));
             // The per-file fields are keyed by the file name plus a suffix, so the server can
             // match them to this file; a file named "a.jpg" gives the key "a.jpg_title".
             body.put(mediaItem.getFileName() + "_dateCreatedTicksUTC", createFormBody(dateCreatedTicksUTC));
@@ -107,10 +107,10 @@ public class UploadSessionRemoteRepository {
             // UploadResponseCallback, and only failures while starting the call are caught here.
             try {
                 reportClient.getService().postImage(params, body, filePart, headers)
-                    .enqueue(new UploadResponseCallback(this, abstractEmitter));
+                    .enqueue(new UploadResponseCallback(this, emitter));
             } catch (Exception e) {
                 e.printStackTrace();
-                abstractEmitter.onError(e);
+                emitter.onError(e);
             }
         });
     }

@@ -59,7 +59,7 @@ public class MediaManager
 
     public interface MediaDownloadListener {
         void onStart(long totalSize);
-        void onProgress(long downloaded, long remaining);
+        void onProgress(long total, long downloaded);
         void onCompleted(List<byte[]> allFilesBytesArray);
     }
 }

@@ -96,14 +96,14 @@ public class WirelessStorageManager {
 
             ArrayList<FileViewModel> fileViewModels = new ArrayList<FileViewModel>();
 
-            for (FileViewModel mediaInformationRam : allFiles) {
-                if (mediaInformationRam.getFileType().contains("directory"))
-                    fileViewModels.add(mediaInformationRam);
+            for (FileViewModel file : allFiles) {
+                if (file.getFileType().contains("directory"))
+                    fileViewModels.add(file);
             }
 
-            for (FileViewModel fileViewModelForLambda : fileViewModels) {
+            for (FileViewModel directory : fileViewModels) {
                 // The trailing separator marks the path as a directory for the next call.
-                directorySearch(fileViewModelForLambda.getPath() + File.separator);
+                directorySearch(directory.getPath() + File.separator);
             }
 
         }
@@ -113,8 +113,8 @@ public class WirelessStorageManager {
     /**
      * Keeps images and videos, leaving out hidden paths and those with "-thumb" or "-recovery".
      */
-    public void extractMediaFromFiles(List<FileViewModel> mediaInformationRam) {
-        for (FileViewModel media : mediaInformationRam) {
+    public void extractMediaFromFiles(List<FileViewModel> files) {
+        for (FileViewModel media : files) {
             if ((media.getFileType().contains("image") ||
                     media.getFileType().contains("image") ||
                     media.getFileType().contains("video")) &&

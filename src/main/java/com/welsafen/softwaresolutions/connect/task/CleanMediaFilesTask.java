@@ -81,8 +81,8 @@ public class CleanMediaFilesTask extends AsyncTask<Void, Void, Void> {
 
                     // A file path shared with an unsynced media item keeps the file on disk so
                     // that item can still upload.
-                    MediaItem mediaItem1 = mMediaItemManager.getNotSyncedMediaItemByFilePath(mediaItem.getFilePath());
-                    boolean isUsedInNotSyncedMediaItem = (mediaItem1 != null ? true : false);
+                    MediaItem notSyncedMediaItem = mMediaItemManager.getNotSyncedMediaItemByFilePath(mediaItem.getFilePath());
+                    boolean isUsedInNotSyncedMediaItem = (notSyncedMediaItem != null ? true : false);
 
                     if (!isUsedInNotSyncedMediaItem) {
                         if (mediaItem.getUploadStatus() == UploadStatus.SYNCED) {

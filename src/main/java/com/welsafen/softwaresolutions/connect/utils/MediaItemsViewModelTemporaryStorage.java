@@ -78,14 +78,13 @@ public class MediaItemsViewModelTemporaryStorage {
     public synchronized MediaItemsViewModel getMediaItemsViewModel(String key) {
         if (null != key) {
             // Removes as it reads, so a second call with the same key returns null.
-            MediaItemsViewModel uploadRequests = mediaItemsViewModels.remove(key);
-            return uploadRequests;
+            return mediaItemsViewModels.remove(key);
         } else {
             return null;
         }
     }
 
-    public synchronized void setMediaItemsViewModel(String key, MediaItemsViewModel uploadRequests) {
-        mediaItemsViewModels.put(key, uploadRequests);
+    public synchronized void setMediaItemsViewModel(String key, MediaItemsViewModel mediaItemsViewModel) {
+        mediaItemsViewModels.put(key, mediaItemsViewModel);
     }
 }

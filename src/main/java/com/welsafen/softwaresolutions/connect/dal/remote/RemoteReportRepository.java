@@ -209,24 +209,24 @@ public class RemoteReportRepository {
      */
     public ObservableSource<Report> saveReportRemote(Report report) {
         return Observable.fromCallable(() -> reportRepository.getById(report.getId()))
-                .concatMap(reportObservable -> {
+                .concatMap(storedReport -> {
                     // A report with a contact that has no server id (0) is skipped and emits
                     // nothing, so it is never sent before its contact.
-                    if (reportObservable.getContact() != null) {
-                        if (reportObservable.getContact().getServerId() != 0) {
-                            return Observable.just(reportObservable);
+                    if (storedReport.getContact() != null) {
+                        if (storedReport.getContact().getServerId() != 0) {
+                            return Observable.just(storedReport);
                         }
 
                         return Observable.empty();
                     }
-                    return Observable.just(reportObservable);
+                    return Observable.just(storedReport);
                 })
-                .concatMap(reportObservable -> {
+                .concatMap(storedReport -> {
                     // A numeric reason for call is first matched against server reports, so a
                     // report the server already has is updated instead of created twice.
-                    if(StringUtils.isNumeric(reportObservable.getReasonForCall())) {
+                    if(StringUtils.isNumeric(storedReport.getReasonForCall())) {
                         ReportFilter.Builder filterBuilder = new ReportFilter.Builder()
-                                .setReasonForCall(reportObservable.getReasonForCall());
+                                .setReasonForCall(storedReport.getReasonForCall());
 
                         filterBuilder.setExcludeClosedJobs(false);
                         ReportFilter.Builder builder = filterBuilder;
@@ -238,35 +238,35 @@ public class RemoteReportRepository {
                                     // are ignored.
                                     if (!reportDTOs.isEmpty()) {
                                         Report cachedReport = reportDTOs.get(0).toReport();
-                                        if (ReportComparisonUtils.areReportsMatchingByReasonForCall(reportObservable, cachedReport)) {
+                                        if (ReportComparisonUtils.areReportsMatchingByReasonForCall(storedReport, cachedReport)) {
                                             // Check if the server ID is missing
-                                            if (reportObservable.getServerId() == null || reportObservable.getServerId().isEmpty()) {
+                                            if (storedReport.getServerId() == null || storedReport.getServerId().isEmpty()) {
                                                 // Carry the local id and contact over to the server report
-                                                cachedReport.setId(reportObservable.getId());
-                                                cachedReport.setContact(reportObservable.getContact());
+                                                cachedReport.setId(storedReport.getId());
+                                                cachedReport.setContact(storedReport.getContact());
 
                                                 // Continue with the server report
                                                 return Observable.just(cachedReport);
                                             } else {
                                                 // Update the serverId from the cached server report
-                                                reportObservable.setServerId(cachedReport.getServerId());
+                                                storedReport.setServerId(cachedReport.getServerId());
                                             }
                                         }
                                     }
 
-                                    return Observable.just(reportObservable);
+                                    return Observable.just(storedReport);
                                 });
                     }
 
-                    return Observable.just(reportObservable);
+                    return Observable.just(storedReport);
                 })
-                .concatMap(reportObservable -> {
+                .concatMap(storedReport -> {
                     // A null server id is sent as "0", which the update endpoint receives in place
                     // of a real id.
-                    String serverId = reportObservable.getServerId() == null ? "0" : reportObservable.getServerId();
+                    String serverId = storedReport.getServerId() == null ? "0" : storedReport.getServerId();
                     return reportClient
                             .getService()
-                            .updateReportNewEndpoint(serverId, ReportConverter.toJsonObject(reportObservable))
+                            .updateReportNewEndpoint(serverId, ReportConverter.toJsonObject(storedReport))
                             .retryWhen(authTokenHelper.getRefreshTokenFunction());
                 })
                 .map(reportDTO -> {

@@ -207,13 +207,13 @@ public class UploadMediaActivity extends BaseActivity
         }
         else
         {//Not authenticated, redirect to login
-            Intent intent1 = new Intent(this, LoginActivitySSO_.class);
+            Intent loginIntent = new Intent(this, LoginActivitySSO_.class);
             if (extras != null) {
-                intent1.putExtras(extras);
+                loginIntent.putExtras(extras);
             }
-            intent1.setAction(action);
-            intent1.setData(intent.getData());
-            startActivity(intent1);
+            loginIntent.setAction(action);
+            loginIntent.setData(intent.getData());
+            startActivity(loginIntent);
             finish();
         }
     }

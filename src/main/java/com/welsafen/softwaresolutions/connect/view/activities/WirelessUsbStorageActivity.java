@@ -499,8 +499,8 @@ public class WirelessUsbStorageActivity extends BaseActivity {
                     public void onSuccess(@io.reactivex.annotations.NonNull Object o) {
                         // The Single is untyped, so its result is cast to the list of file
                         // contents.
-                        List<byte[]> mArrayList = (List<byte[]>) o;
-                        prepareShareIntentAndLaunch(mArrayList, files);
+                        List<byte[]> fileContents = (List<byte[]>) o;
+                        prepareShareIntentAndLaunch(fileContents, files);
                     }
 
                     @Override

@@ -121,22 +121,22 @@ public class CalendarFragment extends Fragment implements CalendarController.Eve
      * Shows "Today" when day, month and year all match the current date, otherwise a full date
      * with the year only when it differs from the current year.
      */
-    public final void updateTitle2() {
-        int dateToday = selectedTime.monthDay;
-        int currentMonth = selectedTime.month;
+    public final void updateDayTitle() {
+        int selectedDay = selectedTime.monthDay;
+        int selectedMonth = selectedTime.month;
 
 
         SimpleDateFormat df = new SimpleDateFormat("dd");
         String strDate = df.format(Calendar.getInstance().getTime());
-        int dateNow = Integer.valueOf(strDate);
-        Calendar calendar2 = Calendar.getInstance();
-        int currentDateNow = calendar2.get(Calendar.MONTH);
+        int todayDay = Integer.valueOf(strDate);
+        Calendar now = Calendar.getInstance();
+        int todayMonth = now.get(Calendar.MONTH);
 
 
         // All three parts must match, since matching day and month alone would also treat the same
         // date in another year as today.
-        boolean isToday = (dateNow == dateToday) && (currentDateNow == currentMonth)
-                && (selectedTime.year == calendar2.get(Calendar.YEAR)) ? true : false;
+        boolean isToday = (todayDay == selectedDay) && (todayMonth == selectedMonth)
+                && (selectedTime.year == now.get(Calendar.YEAR)) ? true : false;
 
 
         String date = isToday ? "Today"
@@ -193,7 +193,7 @@ public class CalendarFragment extends Fragment implements CalendarController.Eve
             next.updateTitle();
             next.restartCurrentTimeUpdates();
             selectedTime.set(time);
-            updateTitle2();
+            updateDayTitle();
         }
     }
 
@@ -258,7 +258,7 @@ public class CalendarFragment extends Fragment implements CalendarController.Eve
             newAppointmentIntent.putExtra("newreport", true);
             getActivity().startActivity(newAppointmentIntent);
         });
-        updateTitle2();
+        updateDayTitle();
         eventsChanged();
     }
 
@@ -266,7 +266,7 @@ public class CalendarFragment extends Fragment implements CalendarController.Eve
     public void onResume() {
         super.onResume();
 
-        updateTitle2();
+        updateDayTitle();
         updateLimitBadge();
         mAnalyticsLogger.logScreenView("Calendar", getActivity());
         // The sync callback reloads events again once it finishes, and the direct call right after
@@ -515,7 +515,7 @@ public class CalendarFragment extends Fragment implements CalendarController.Eve
         // The day view changed the day itself, so only the title and header follow; goToTime is
         // not called.
         selectedTime.set(time);
-        updateTitle2();
+        updateDayTitle();
         mCalendarHeaderAdapter.update(selectedTime);
     }
 

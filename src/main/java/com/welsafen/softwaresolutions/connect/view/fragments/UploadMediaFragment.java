@@ -769,7 +769,7 @@ public class UploadMediaFragment extends Fragment {
 
         // A raw Observable holding the report; each step below adds to the chain, and the later
         // casts decide what type each step emits.
-        Observable weakRectangle = Observable.just(reportToSync);
+        Observable reportChain = Observable.just(reportToSync);
 
         if(contact!=null){
             // First we check if we already have a server id,
@@ -780,7 +780,7 @@ public class UploadMediaFragment extends Fragment {
                     rotoRooterAppUrlModel !=null
                     && rotoRooterAppUrlModel.getRotoRooterCustomerNumber()!=null
                     && !rotoRooterAppUrlModel.getRotoRooterCustomerNumber().isEmpty()){
-                weakRectangle = weakRectangle.concatMap((Function<Report, ObservableSource>)   report ->
+                reportChain = reportChain.concatMap((Function<Report, ObservableSource>)   report ->
                         viewModel.requestContactByFilesAsContainingCustomerNumber( viewModel.getRotoRooterAppUrlModel().getRotoRooterCustomerNumber()))
                         .concatMap((Function<List<Contact>, ObservableSource>) moreContacts -> {
                             // We have the contact we need, so we update it contact.
@@ -792,15 +792,15 @@ public class UploadMediaFragment extends Fragment {
             }
 
             // Now, lets sync up the contact on the server.
-            weakRectangle
+            reportChain
                     .concatMap((Function<Report, ObservableSource<Contact>>)   report -> {
                       // The contact is read again from the view model rather than taken from the
                       // local variable, so a contact swapped in by the lookup above is the one
                       // sent.
                       return viewModel.syncUpContact(viewModel.getReport().getContact());
-                    }).concatMap((Function<Contact, ObservableSource>)  contact1 -> {
+                    }).concatMap((Function<Contact, ObservableSource>)  syncedContact -> {
                 // Server was happy, let's Update our report.
-                viewModel.updateReportAndContact(contact1);
+                viewModel.updateReportAndContact(syncedContact);
                 return Observable.just(reportToSync);
             })
             .subscribeOn(Schedulers.io())
@@ -1214,12 +1214,12 @@ public class UploadMediaFragment extends Fragment {
 
     // Record a video with the camera
     public File takeVideoWithCamera() {
-        File photoFile = fileManager.generateNewVideoFile();
-        Uri photoUri = fileManager.generateUriForFile(photoFile);
+        File videoFile = fileManager.generateNewVideoFile();
+        Uri videoUri = fileManager.generateUriForFile(videoFile);
         Intent i = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        i.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        i.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
         startActivityForResult(i, REQUEST_CAPTURE_VIDEO);
-        return photoFile;
+        return videoFile;
     }
 
     public static MediaItem countProcessedItem(AtomicInteger count, MediaItem item) {

@@ -61,10 +61,10 @@ public class ContactsFragment extends Fragment {
      * run; homeEnabled travels in the arguments so it survives re-creation.
      */
     public static ContactsFragment newInstance(boolean homeEnabled) {
-        Bundle x = new Bundle();
-        x.putBoolean("homeEnabled", homeEnabled);
+        Bundle args = new Bundle();
+        args.putBoolean("homeEnabled", homeEnabled);
         ContactsFragment_ fragment = new ContactsFragment_();
-        fragment.setArguments(x);
+        fragment.setArguments(args);
         return fragment;
     }
     public SearchContactsPagerAdapter pagerAdapter;
