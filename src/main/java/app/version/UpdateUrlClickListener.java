@@ -18,7 +18,6 @@ public class UpdateUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WelsafenConnectVersionManager manager = this.manager;
         String storeUrl = manager.getUpdateUrl();
         if (storeUrl != null) {
             try {
@@ -29,9 +28,7 @@ public class UpdateUrlClickListener implements View.OnClickListener {
                 // handler are caught here.
                 manager.context.startActivity(intent);
             } catch (Exception e) {
-                String message = "is update url correct?" + e;
             }
         }
-        return;
     }
 }

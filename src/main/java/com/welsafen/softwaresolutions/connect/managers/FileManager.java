@@ -161,16 +161,16 @@ public class FileManager
         {
             case PHOTO:
             {
-                final Bitmap[] localBitmap = new Bitmap[1];
+                Bitmap localBitmap;
 
-                localBitmap[0] = BitmapFactory.decodeFile(filePath);
+                localBitmap = BitmapFactory.decodeFile(filePath);
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(getCameraPhotoOrientation(filePath));
 
                 {
-                    final float bitmapHeight = localBitmap[0].getHeight();
-                    final float bitmapWidth = localBitmap[0].getWidth();
+                    final float bitmapHeight = localBitmap.getHeight();
+                    final float bitmapWidth = localBitmap.getWidth();
                     final float ratio = bitmapWidth / bitmapHeight;
 
                     // Queries every EGL config for its largest pbuffer width and keeps the highest
@@ -214,18 +214,16 @@ public class FileManager
                             scaledBitmapWidth = max;
                             scaledBitmapHeight = (int) (scaledBitmapWidth / ratio);
                         }
-                        localBitmap[0] = Bitmap.createScaledBitmap(localBitmap[0], (int) scaledBitmapWidth, (int) scaledBitmapHeight, true);
+                        localBitmap = Bitmap.createScaledBitmap(localBitmap, (int) scaledBitmapWidth, (int) scaledBitmapHeight, true);
                     }
 
                     // Rotation is applied after scaling, so the limit applies to the dimensions
                     // before rotation.
-                    bitmap = Bitmap.createBitmap(localBitmap[0], 0, 0, localBitmap[0].getWidth(), localBitmap[0].getHeight(), matrix, true);
+                    bitmap = Bitmap.createBitmap(localBitmap, 0, 0, localBitmap.getWidth(), localBitmap.getHeight(), matrix, true);
                 }
             } break;
             case VIDEO: {
-                // full-screen thumbnail kind
-                int intViteThumbnail = 2;
-                bitmap = ThumbnailUtils.createVideoThumbnail(filePath, intViteThumbnail);
+                bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
             }
             break;
             default:
@@ -341,8 +339,7 @@ public class FileManager
 
         // A random UUID name makes clashes practically impossible; the file itself is not created
         // here.
-        File file = new File(videosDirectory.getAbsolutePath() + File.separator + videoFileUniqueName + ".mp4");
-        return file;
+        return new File(videosDirectory.getAbsolutePath() + File.separator + videoFileUniqueName + ".mp4");
     }
 
     /**

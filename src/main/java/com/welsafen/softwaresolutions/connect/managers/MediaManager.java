@@ -36,10 +36,9 @@ public class MediaManager
 
         // A null list or item throws here before onStart is called. An empty list reports a total
         // of 0 and emits an empty list.
-        for (MediaItem t :
+        for (MediaItem mediaItem :
                 mediaItems) {
-            long size = t.getFileSize();
-            totalSize += size;
+            totalSize += mediaItem.getFileSize();
         }
 
         listener.onStart(totalSize);

@@ -82,7 +82,7 @@ public class CleanMediaFilesTask extends AsyncTask<Void, Void, Void> {
                     // A file path shared with an unsynced media item keeps the file on disk so
                     // that item can still upload.
                     MediaItem notSyncedMediaItem = mMediaItemManager.getNotSyncedMediaItemByFilePath(mediaItem.getFilePath());
-                    boolean isUsedInNotSyncedMediaItem = (notSyncedMediaItem != null ? true : false);
+                    boolean isUsedInNotSyncedMediaItem = notSyncedMediaItem != null;
 
                     if (!isUsedInNotSyncedMediaItem) {
                         if (mediaItem.getUploadStatus() == UploadStatus.SYNCED) {

@@ -229,9 +229,8 @@ public class RemoteReportRepository {
                                 .setReasonForCall(storedReport.getReasonForCall());
 
                         filterBuilder.setExcludeClosedJobs(false);
-                        ReportFilter.Builder builder = filterBuilder;
 
-                        return reportClient.getService().getReportsNewEndpoint(builder.build().getFilter())
+                        return reportClient.getService().getReportsNewEndpoint(filterBuilder.build().getFilter())
                                 .retryWhen(authTokenHelper.getRefreshTokenFunction())
                                 .concatMap(reportDTOs -> {
                                     // Only the first returned report is compared; further matches

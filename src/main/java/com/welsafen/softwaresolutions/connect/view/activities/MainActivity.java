@@ -239,16 +239,11 @@ public class MainActivity extends BaseActivity {
      */
     @Background
     public void checkUploadSessionsForErrors() {
-        int finalVisibility = View.GONE;
-        if (mainActivityViewModel.isUploadSessionErrors()) {
-            finalVisibility = View.VISIBLE;
-        }
-        // The lambda needs an effectively final copy of the visibility.
-        int val = finalVisibility;
+        int visibility = mainActivityViewModel.isUploadSessionErrors() ? View.VISIBLE : View.GONE;
         runOnUiThread(() -> {
             // The activity may have lost its views by the time this runs.
             if (uploadStatusBadge != null) {
-                uploadStatusBadge.setVisibility(val);
+                uploadStatusBadge.setVisibility(visibility);
             }
 
         });

@@ -22,7 +22,6 @@ import com.welsafen.softwaresolutions.connect.view.adapters.contacts.ContactsLis
 import com.welsafen.softwaresolutions.connect.view.custom.ActivityTitleStyle;
 import com.welsafen.softwaresolutions.connect.viewmodels.contact.SearchContactsResultsViewModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -135,7 +134,7 @@ public class SearchContactsResultsActivity extends BaseActivity {
                         Intent intent = new Intent();
                         // position indexes getContacts, so the adapter rows must stay in the same
                         // order as that list.
-                        intent.putExtra("CONTACT", (Serializable) mViewModel.getContacts().get(position));
+                        intent.putExtra("CONTACT", mViewModel.getContacts().get(position));
                         // The caller receives CONTACT only through this result code and a new
                         // intent.
                         setResult(CONTACT_RETRIEVED, intent);
@@ -144,7 +143,7 @@ public class SearchContactsResultsActivity extends BaseActivity {
                         mAnalyticsLogger.logEvent(new AnalyticsCategory(AnalyticsCategoryType.P, "Open Contact"),
                                 new AnalyticsAction("Search Contacts Results", null, "Contact-Click"), new AnalyticsLabel(null, null, null, null), true);
                         Intent intent = new Intent(SearchContactsResultsActivity.this, ContactDetailsActivity_.class);
-                        intent.putExtra("CONTACT", (Serializable) mViewModel.getContacts().get(position));
+                        intent.putExtra("CONTACT", mViewModel.getContacts().get(position));
                         startActivity(intent);
                     }
                 }));

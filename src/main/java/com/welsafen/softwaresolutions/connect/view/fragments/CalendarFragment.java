@@ -136,7 +136,7 @@ public class CalendarFragment extends Fragment implements CalendarController.Eve
         // All three parts must match, since matching day and month alone would also treat the same
         // date in another year as today.
         boolean isToday = (todayDay == selectedDay) && (todayMonth == selectedMonth)
-                && (selectedTime.year == now.get(Calendar.YEAR)) ? true : false;
+                && (selectedTime.year == now.get(Calendar.YEAR));
 
 
         String date = isToday ? "Today"

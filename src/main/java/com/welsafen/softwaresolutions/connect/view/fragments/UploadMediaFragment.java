@@ -396,7 +396,7 @@ public class UploadMediaFragment extends Fragment {
                     intent.putExtra("extra_media_files", imagesKey);
                     // The position is turned into a media item id before the screen opens, so the
                     // details screen finds the item even if the list changes.
-                    intent.putExtra("selectedmediaitemid", ((MediaItemViewModel) viewModel.getMediaItemsViewModel().getAllMediaItemsViewModel().get(position)).getMediaItem().getId());
+                    intent.putExtra("selectedmediaitemid", viewModel.getMediaItemsViewModel().getAllMediaItemsViewModel().get(position).getMediaItem().getId());
                     intent.putExtra("mediasource", MediaDetailsActivity.MediaSource.FROM_MEMORY);
                     startActivityForResult(intent, REQUEST_MEDIA_DETAILS);
                 }
@@ -407,7 +407,7 @@ public class UploadMediaFragment extends Fragment {
                     String imagesKey = MediaItemsViewModelTemporaryStorage.getRandomKey();
                     mediaItemsStorage.setMediaItemsViewModel(imagesKey, viewModel.getMediaItemsViewModel());
                     intent.putExtra("extra_media_files", imagesKey);
-                    intent.putExtra("selectedmediaitemid", ((MediaItemViewModel) viewModel.getMediaItemsViewModel().getAllMediaItemsViewModel().get(position)).getMediaItem().getId());
+                    intent.putExtra("selectedmediaitemid", viewModel.getMediaItemsViewModel().getAllMediaItemsViewModel().get(position).getMediaItem().getId());
                     intent.putExtra("mediasource", MediaDetailsActivity.MediaSource.FROM_MEMORY);
                     intent.putExtra("shouldStartInEditMode", true);
                     startActivityForResult(intent, REQUEST_MEDIA_DETAILS);

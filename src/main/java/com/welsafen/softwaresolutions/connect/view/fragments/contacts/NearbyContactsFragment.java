@@ -42,7 +42,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -316,7 +315,7 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
                         Bundle b = new Bundle();
                         // The item is taken by position from getAllContacts, so that list must be
                         // in the same order as the items shown by the adapter.
-                        b.putSerializable("CONTACT", (Serializable) viewModel.getAllContacts().get(position));
+                        b.putSerializable("CONTACT", viewModel.getAllContacts().get(position));
                         intent.putExtras(b);
                         // When picking for SearchContactActivity, the contact goes back in that
                         // activity's own intent with CONTACT_HAS_BEEN_RETRIEVED and the activity finishes.
@@ -327,7 +326,7 @@ public class NearbyContactsFragment extends Fragment implements NearbyContactsVi
                         analyticsLogger.logEvent(new AnalyticsCategory(AnalyticsCategoryType.P, "Open Contact"), new AnalyticsAction("Nearby Contacts", null, "Contact-Click"), new AnalyticsLabel(null, null, null, null), true);
 
                         Intent intent = new Intent(getActivity(), ContactDetailsActivity_.class);
-                        intent.putExtra("CONTACT", (Serializable) viewModel.getAllContacts().get(position));
+                        intent.putExtra("CONTACT", viewModel.getAllContacts().get(position));
                         startActivity(intent);
                     }
                 });

@@ -36,7 +36,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -165,11 +164,11 @@ public class NearbyReportsFragment extends Fragment implements ReportsViewModel.
                     Intent intent = new Intent(getActivity(), ReportDetailsActivity_.class);
                     // The position indexes getReportsList, so that list must be in the same order
                     // as the adapter's items or the wrong report opens.
-                    intent.putExtra(ReportDetailsActivity.EXTRA_REPORT, (Serializable) mViewModel.getReportsList().get(position));
+                    intent.putExtra(ReportDetailsActivity.EXTRA_REPORT, mViewModel.getReportsList().get(position));
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("EXTRA_REPORT", (Serializable) mViewModel.getReportsList().get(position));
+                    intent.putExtra("EXTRA_REPORT", mViewModel.getReportsList().get(position));
                     // Select mode hands the chosen report back to the calling activity with result
                     // code 1234 and closes it, instead of opening details.
                     getActivity().setResult(1234, intent);

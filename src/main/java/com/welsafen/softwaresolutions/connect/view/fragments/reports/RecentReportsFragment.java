@@ -21,7 +21,6 @@ import com.welsafen.softwaresolutions.connect.view.activities.ReportDetailsActiv
 import com.welsafen.softwaresolutions.connect.view.adapters.ReportsAdapter;
 import com.welsafen.softwaresolutions.connect.viewmodels.ReportsViewModel;
 
-import java.io.Serializable;
 
 import javax.inject.Inject;
 
@@ -108,11 +107,11 @@ public class RecentReportsFragment extends Fragment {
                             Intent intent = new Intent(getActivity(), ReportDetailsActivity_.class);
                             // The position indexes getReportsList, which must match the adapter's
                             // order.
-                            intent.putExtra(ReportDetailsActivity.EXTRA_REPORT, (Serializable) mReportsViewModel.getReportsList().get(position));
+                            intent.putExtra(ReportDetailsActivity.EXTRA_REPORT, mReportsViewModel.getReportsList().get(position));
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent();
-                            intent.putExtra("EXTRA_REPORT", (Serializable) mReportsViewModel.getReportsList().get(position));
+                            intent.putExtra("EXTRA_REPORT", mReportsViewModel.getReportsList().get(position));
                             // Result code 1234 returns the chosen report to the calling activity
                             // in select mode.
                             getActivity().setResult(1234, intent);
