@@ -45,15 +45,15 @@ public class WirelessStorageActivityViewModel {
 		this.numberOfSelectedFiles = 0;
 
 		this.host = InternetConnectionUtils.getInternetHost(this.context);
-		// The root path depends on the position of the detected host in its enum
-		switch (this.host.ordinal()) {
-			case 0:
+		// The root path depends on the detected host
+		switch (this.host) {
+			case WELSAFEN_CONNECT:
 				this.rootPath = "https://www.connect-service.example";
 				break;
-			case 1:
+			case WIRELESS_SANDISK_USB:
 				this.rootPath = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_SANDISK;
 				break;
-			case 2:
+			case WIRELESS_RAVPOWER_USB:
 				this.rootPath = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_RAV_POWER;
 				break;
 		}

@@ -105,15 +105,14 @@ public class RemoteMediaItemRepository {
     }
 
     /**
-     * The host is chosen by its enum position, so reordering HOST changes which branch runs.
-     * Position 0 returns null rather than an Observable.
+     * The branch follows the host. WELSAFEN_CONNECT returns null rather than an Observable.
      */
     public Observable<byte[]> getMediaItemForUrl(String fullUrl, DownloadMediaHttpClient.DownloadListener downloadListener, WirelessStorageManager.HOST host) {
-        switch (host.ordinal()) {
-            case 0:
+        switch (host) {
+            case WELSAFEN_CONNECT:
                 return null;
 
-            case 1:
+            case WIRELESS_SANDISK_USB:
                 // The base URL is changed on the shared client before the relative path is
                 // requested, so it affects later requests through the same client.
                 mediaItemClient.changeApiBaseUrl(WirelessUsbConfig.ENDPOINT_WIRELESS_USB_SANDISK);
@@ -122,7 +121,7 @@ public class RemoteMediaItemRepository {
                 // prefix length minus one, which cuts off the start of the URL.
                 int index = fullUrl.indexOf(part);
                 return downloadFile(downloadListener,fullUrl.substring(index + part.length()));
-            case 2:
+            case WIRELESS_RAVPOWER_USB:
                 mediaItemClient.changeApiBaseUrl(WirelessUsbConfig.ENDPOINT_WIRELESS_USB_RAV_POWER);
                 part = WirelessUsbConfig.ENDPOINT_WIRELESS_USB_RAV_POWER;
                 index = fullUrl.indexOf(part);

@@ -325,17 +325,17 @@ public class WirelessUsbStorageActivity extends BaseActivity {
 
     @UiThread
     public void setupViews() {
-        // the host kind is handled by its position in the host enumeration
-        switch (InternetConnectionUtils.getInternetHost(this).ordinal()) {
+        // each host kind sets up the screen its own way
+        switch (InternetConnectionUtils.getInternetHost(this)) {
             // Shows the not-connected text and the support address. Files and status are not
             // requested.
-            case 0:
+            case WELSAFEN_CONNECT:
                 emptyView.setText(R.string.txt_wireless_usb_not_connected);
                 webAddressView.setVisibility(View.VISIBLE);
                 webAddressView.setText(R.string.txt_web_welsafen_support);
                 break;
             // Requests both the USB status (memory and battery) and the file list.
-            case 1:
+            case WIRELESS_SANDISK_USB:
                 emptyView.setText(R.string.txt_loading);
                 getUsbStatusInfo();
                 gatherInfo();
@@ -343,7 +343,7 @@ public class WirelessUsbStorageActivity extends BaseActivity {
                 break;
             // Loads the file list only. The battery container is hidden and no status request is
             // made.
-            case 2:
+            case WIRELESS_RAVPOWER_USB:
                 emptyView.setText(R.string.txt_loading);
                 batteryInfoContainer.setVisibility(View.GONE);
                 gatherInfo();

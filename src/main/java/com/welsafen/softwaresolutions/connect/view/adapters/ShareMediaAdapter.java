@@ -66,10 +66,10 @@ public class ShareMediaAdapter extends RecyclerView.Adapter<ShareMediaAdapter.It
         }
 
         // The first two media types have no play icon
-        switch (mediaItems.get(position).getMediaItem().getType().ordinal())
+        switch (mediaItems.get(position).getMediaItem().getType())
         {
-            case 0:
-            case 1:
+            case PHOTO:
+            case VIDEO:
                 holder.playIcon.setVisibility(View.GONE);
                 break;
         }
@@ -136,16 +136,16 @@ public class ShareMediaAdapter extends RecyclerView.Adapter<ShareMediaAdapter.It
                                 mediaItems.get(position).setScaledDown(false);
                             }
 
-                            // Check type overrides the start scale: case 0 animates from full
-                            // size, case 2 animates once from shrunk and is then reset.
-                            switch (mediaItems.get(position).getMediaCheckType().ordinal())
+                            // Check type overrides the start scale: NEVER_CHECKED animates from full
+                            // size, PREVIOUS_CHECKED animates once from shrunk and is then reset.
+                            switch (mediaItems.get(position).getMediaCheckType())
                             {
-                                case 0:
+                                case NEVER_CHECKED:
                                     newAnimationDuration = 0;
                                     newCurrentScaleX = 1.f;
                                     newCurrentScaleY = 1.f;
                                     break;
-                                case 2:
+                                case PREVIOUS_CHECKED:
                                     newAnimationDuration = 250;
                                     newCurrentScaleX = 0.86f;
                                     newCurrentScaleY = 0.86f;

@@ -215,32 +215,31 @@ public class BatteryImageView extends ImageView {
             blinkAnimator.end();
         }
 
-        // Statuses are handled by their position in the enum
-        switch (this.batteryStatus.ordinal()) {
-            // Only ordinal 0 blinks; the other cases restore full alpha since ending the blink may
+        switch (this.batteryStatus) {
+            // Only CRITICAL blinks; the other cases restore full alpha since ending the blink may
             // leave the view faded.
-            case 0:
+            case CRITICAL:
                 tipPaint.setColor(Color.RED);
                 bodyPaint.setColor(Color.RED);
                 level = 0;
                 blinkAnimator.start();
                 break;
-            case 1:
+            case LOW:
                 tipPaint.setColor(Color.RED);
                 bodyPaint.setColor(Color.RED);
                 level = 1;
                 setAlpha(1f);
                 break;
-            case 2:
+            case MED:
                 tipPaint.setColor(Color.WHITE);
                 bodyPaint.setColor(Color.WHITE);
                 level = 2;
                 setAlpha(1f);
                 break;
-            case 3:
-            // Ordinals 3 to 5 all draw as full; reordering the enum changes the mapping.
-            case 4:
-            case 5:
+            // HIGH, CHARGING and CHARGED all draw as full.
+            case HIGH:
+            case CHARGING:
+            case CHARGED:
                 tipPaint.setColor(Color.WHITE);
                 bodyPaint.setColor(Color.WHITE);
                 level = 3;

@@ -54,6 +54,7 @@ import com.welsafen.softwaresolutions.connect.domain.RotoRooterAppUrlModel;
 import com.welsafen.softwaresolutions.connect.googleAnalytics.AnalyticsLogger;
 import com.welsafen.softwaresolutions.connect.managers.FileManager;
 import com.welsafen.softwaresolutions.connect.managers.RuntimePermissionUtils;
+import com.welsafen.softwaresolutions.connect.managers.WirelessStorageManager;
 import com.welsafen.softwaresolutions.connect.services.RxUploaderService;
 import com.welsafen.softwaresolutions.connect.task.TrackWirelessUsbConnectedTask;
 import com.welsafen.softwaresolutions.connect.utils.ContactValidator;
@@ -1004,12 +1005,11 @@ public class UploadMediaFragment extends Fragment {
                 new AnalyticsLabel(null, null, null, null),
                 true);
 
-        // The host is checked by enum ordinal, so reordering that enum changes which hosts count:
-        // 0 shows the "not connected" dialog, 1 and 2 start tracking, and any other value does
-        // nothing.
-        int hostOrdinal = InternetConnectionUtils.getInternetHost(getActivity()).ordinal();
-        if (hostOrdinal != 0) {
-            if (hostOrdinal == 1 || hostOrdinal == 2) {
+        // WELSAFEN_CONNECT shows the "not connected" dialog, the two drive hosts start tracking,
+        // and any other value does nothing.
+        WirelessStorageManager.HOST host = InternetConnectionUtils.getInternetHost(getActivity());
+        if (host != WirelessStorageManager.HOST.WELSAFEN_CONNECT) {
+            if (host == WirelessStorageManager.HOST.WIRELESS_SANDISK_USB || host == WirelessStorageManager.HOST.WIRELESS_RAVPOWER_USB) {
                 trackWirelessUsbConnection();
             }
         } else {
