@@ -438,20 +438,17 @@ public class UploadMediaFragment extends Fragment {
             };
 
             mediaAdapter.setMediaAdapterListener(mediaAdapterListener);
+        }else{
+            mediaAdapter.notifyDataSetChanged();
+        }
+        // A new adapter, or the retained one after the view was made again, goes on this view's
+        // list.
+        if(mediaRecyclerView.getAdapter()!=mediaAdapter){
             mediaRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
             mediaRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             mediaRecyclerView.setAdapter(mediaAdapter);
             mediaRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mediaRecyclerView.setHasFixedSize(true);
-        }else{
-            if(mediaRecyclerView.getAdapter()!=mediaAdapter){
-                mediaRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
-                mediaRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-                mediaRecyclerView.setAdapter(mediaAdapter);
-                mediaRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                mediaRecyclerView.setHasFixedSize(true);
-            }
-            mediaAdapter.notifyDataSetChanged();
         }
 
         // Storage permission is needed before shared URIs can be imported; if it is missing, the
