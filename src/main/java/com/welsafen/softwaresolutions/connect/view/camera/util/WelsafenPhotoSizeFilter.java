@@ -6,7 +6,6 @@ import com.welsafen.softwaresolutions.connect.utils.CameraParamsHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 //Welsafen Algorithm of filtering photos sizes
@@ -137,20 +136,7 @@ public class WelsafenPhotoSizeFilter {
 
         // Sorts the caller's list in place. Larger areas come first; equal areas are ordered
         // by width, wider first.
-        Collections.sort(sizes, new Comparator<Camera.Size>() {
-            @Override
-            public int compare(Camera.Size size1, Camera.Size size2) {
-                long area1 = (long) size1.width * size1.height;
-                long area2 = (long) size2.width * size2.height;
-                if (area1 != area2) {
-                    return area1 < area2 ? 1 : -1;
-                }
-                if (size1.width != size2.width) {
-                    return size1.width < size2.width ? 1 : -1;
-                }
-                return 0;
-            }
-        });
+        Collections.sort(sizes, Collections.reverseOrder(CameraSizeComparator.BY_AREA_THEN_WIDTH));
 
         for(Camera.Size size : sizes) {
             double ratio = (double)size.width / size.height;

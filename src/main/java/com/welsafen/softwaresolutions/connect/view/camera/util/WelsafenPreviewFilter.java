@@ -3,7 +3,6 @@ package com.welsafen.softwaresolutions.connect.view.camera.util;
 import android.hardware.Camera;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 //algorithm of filtering previews sizes
@@ -22,15 +21,7 @@ public class WelsafenPreviewFilter {
         List<Camera.Size> listOfSizesWithMP = sizes;
 
         // The comparator orders sizes by area, then by width, so smaller sizes come first.
-        Collections.sort(listOfSizesWithMP, new Comparator<Camera.Size>() {
-            @Override
-            public int compare(Camera.Size size1, Camera.Size size2) {
-                long area1 = (long) size1.width * size1.height;
-                long area2 = (long) size2.width * size2.height;
-                if (area1 != area2) return area1 < area2 ? -1 : 1;
-                return size1.width < size2.width ? -1 : (size1.width == size2.width ? 0 : 1);
-            }
-        });
+        Collections.sort(listOfSizesWithMP, CameraSizeComparator.BY_AREA_THEN_WIDTH);
 
         // Scans from the end, so the first match is the largest 4:3 size.
         for (int i = listOfSizesWithMP.size()-1; i >= 0; i--){
@@ -49,15 +40,7 @@ public class WelsafenPreviewFilter {
 
         // This is the reverse order of the sort above, so the loop below picks the largest
         // matching size first.
-        Collections.sort(listOfSizesWithMP, new Comparator<Camera.Size>() {
-            @Override
-            public int compare(Camera.Size size1, Camera.Size size2) {
-               long area1 = (long) size1.width * size1.height;
-               long area2 = (long) size2.width * size2.height;
-               if (area1 != area2) return area1 < area2 ? 1 : -1;
-               return size1.width < size2.width ? 1 : (size1.width == size2.width ? 0 : -1);
-            }
-        });
+        Collections.sort(listOfSizesWithMP, Collections.reverseOrder(CameraSizeComparator.BY_AREA_THEN_WIDTH));
 
         for (Camera.Size size : listOfSizesWithMP) {
             double ratio = (double) size.width / size.height;
