@@ -82,10 +82,7 @@ public class UploadMediaTest {
     @Test
     public void uploadsTwoCameraPhotosOfANewPhotoSetToAReport() {
         UploadMediaActivity_ upload = openUploadScreen();
-        AppDriver.click(upload, R.id.fabtoolbar_fab);
-        AppDriver.click(upload, R.id.btn_action_camera_photo);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        CameraActivity_ camera = AppDriver.follow(CameraActivity_.class);
+        CameraActivity_ camera = openCamera(upload);
         AppDriver.click(camera, R.id.container_txt_photos_titles);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_new_photo_set).performClick();
         camera.titleEditText.setText("Kitchen drain");
@@ -129,10 +126,7 @@ public class UploadMediaTest {
         device.getParameters().set("picture-size-values", "4032x3024,1280x960");
         device.release();
         UploadMediaActivity_ upload = openUploadScreen();
-        AppDriver.click(upload, R.id.fabtoolbar_fab);
-        AppDriver.click(upload, R.id.btn_action_camera_photo);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        CameraActivity_ camera = AppDriver.follow(CameraActivity_.class);
+        CameraActivity_ camera = openCamera(upload);
         AppDriver.click(camera, R.id.btn_capture_photo);
         AppDriver.waitFor("the photo", () -> camera.photoCountText.getText().toString().equals("1"));
     }
@@ -236,6 +230,13 @@ public class UploadMediaTest {
         AppDriver.waitFor("the upload screen to close", upload::isFinishing);
         Robolectric.buildService(RxUploaderService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
                 .create().startCommand(0, 1);
+    }
+
+    private static CameraActivity_ openCamera(UploadMediaActivity_ upload) {
+        AppDriver.click(upload, R.id.fabtoolbar_fab);
+        AppDriver.click(upload, R.id.btn_action_camera_photo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return AppDriver.follow(CameraActivity_.class);
     }
 
     private UploadMediaActivity_ openUploadScreen() {
