@@ -416,16 +416,15 @@ public class WirelessUsbStorageActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        ConnectivityManager.NetworkCallback callback = wifiNetworkCallback;
-        if (callback != null) {
-            wifiNetworkCallback = null;
+        if (wifiNetworkCallback != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
-                connectivityManager.unregisterNetworkCallback(callback);
+                connectivityManager.unregisterNetworkCallback(wifiNetworkCallback);
             } catch (IllegalArgumentException ignored) {
                 // Already unregistered in onAvailable.
             }
+            wifiNetworkCallback = null;
         }
         if (mediaAdapter != null) {
             mediaAdapter.clearMemory();
