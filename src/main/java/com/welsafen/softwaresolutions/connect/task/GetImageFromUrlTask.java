@@ -2,6 +2,8 @@ package com.welsafen.softwaresolutions.connect.task;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.github.sardine.Sardine;
@@ -33,8 +35,10 @@ public class GetImageFromUrlTask extends AsyncTask<GetImageFromUrlTaskParams, Vo
         try {
             File outputDir = context.getCacheDir();
             // The name from the params is only a prefix; createTempFile appends a unique number
-            // and "suffix", so repeated downloads of one name never overwrite each other.
-            File outputFile = File.createTempFile(params[0].getFileName(), "suffix", outputDir);
+            // and "suffix", so repeated downloads of one name never overwrite each other. It needs
+            // a prefix of at least three characters, so a shorter name is padded with underscores.
+            String prefix = params[0].getFileName();
+            File outputFile = File.createTempFile(prefix.length() < 3 ? prefix + "___".substring(prefix.length()) : prefix, "suffix", outputDir);
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             InputStream in = sardine.get(params[0].getUrl());
             System.out.println("am inceput download-ul");
@@ -52,7 +56,8 @@ public class GetImageFromUrlTask extends AsyncTask<GetImageFromUrlTaskParams, Vo
             downloadedFilePath = outputFile.getAbsolutePath();
             System.out.println("am terminat download-ul");
         } catch (IOException e) {
-            Toast.makeText(context, "An error occured while downloading file "+params[0].getUrl(), Toast.LENGTH_SHORT).show();
+            // The worker thread has no Looper, so the toast is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "An error occured while downloading file "+params[0].getUrl(), Toast.LENGTH_SHORT).show());
             e.printStackTrace();
         }
 
