@@ -57,9 +57,9 @@ public class SearchContactActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Intent intent = getIntent();
-        // The result is only forwarded when this activity was started with extras; otherwise it
-        // stays open.
-        if (intent.getExtras() != null) {
+        // The result is only forwarded when this activity was started with extras and the child
+        // screen was not left with back; otherwise it stays open.
+        if (intent.getExtras() != null && resultCode != RESULT_CANCELED) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 // If data has no extras, bundle is null and this throws.

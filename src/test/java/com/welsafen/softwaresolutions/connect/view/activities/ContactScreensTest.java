@@ -104,6 +104,28 @@ public class ContactScreensTest {
         assertEquals("2175550999", saved.get("Phone").getAsString());
     }
 
+    @Test
+    public void theReportsContactPickerStaysOpenAfterBackFromItsResultsAndReturnsTheContactTapped() {
+        MainActivity_ main = AppDriver.signIn();
+        AppDriver.click(main, R.id.container_report);
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_create_report);
+        AppDriver.follow(ReportDetailsActivity_.class);
+        EditReportActivity_ edit = AppDriver.follow(EditReportActivity_.class);
+        AppDriver.click(edit, R.id.contact_txt);
+        SearchContactActivity_ picker = AppDriver.follow(SearchContactActivity_.class);
+        ((TabLayout) picker.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = searchContacts(picker, "Olsen");
+        ((Activity) results.getContext()).onBackPressed();
+        handBack((Activity) results.getContext(), picker);
+        assertFalse(picker.isFinishing());
+        results = searchContacts(picker, "Olsen");
+        tapRow(results, 0);
+        handBack((Activity) results.getContext(), picker);
+        handBack(picker, edit);
+        assertEquals("Olsen, Pat", edit.contactText.getText().toString());
+    }
+
     private static JsonObject serverContact(String lastName) {
         synchronized (StubServers.rest) {
             for (JsonObject c : StubServers.rest.contacts) {
@@ -240,7 +262,7 @@ public class ContactScreensTest {
     }
 
     /** Searches contacts by name on the search page and returns the results list. */
-    private static RecyclerView searchContacts(MainActivity_ main, String name) {
+    private static RecyclerView searchContacts(Activity main, String name) {
         ((EditText) main.findViewById(R.id.edt_file_as)).setText(name);
         AppDriver.click(main, R.id.btn_search);
         return AppDriver.follow(SearchContactsResultsActivity_.class).findViewById(R.id.rv_search_contacts_results);
