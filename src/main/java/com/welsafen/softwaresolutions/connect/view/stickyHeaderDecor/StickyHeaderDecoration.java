@@ -161,11 +161,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        // Spacing uses the index among currently attached children, not the adapter position, so
-        // the column chosen can shift with scrolling.
-        final int viewIndex = parent.indexOfChild(view);
-        // The first two children get a full top margin; after that even indices sit in the left
-        // column and odd in the right, with half margins on inner edges.
+        // Spacing follows the adapter position, which the adapters pad to an even count per group,
+        // so the column stays the same while scrolling.
+        final int viewIndex = viewAdapterPosition;
+        // The first row gets a full top margin; after that even positions sit in the left column
+        // and odd in the right, with half margins on inner edges.
         if (viewIndex == 0) {
             outRect.left = margin;
             outRect.right = margin / 2;

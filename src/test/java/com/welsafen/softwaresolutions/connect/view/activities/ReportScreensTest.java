@@ -27,6 +27,7 @@ import com.welsafen.softwaresolutions.connect.view.fragments.reports.NearbyRepor
 import com.welsafen.softwaresolutions.connect.view.fragments.reports.ReportsFragment;
 import com.welsafen.softwaresolutions.connect.view.fragments.reports.ShareReportDialogFragment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -121,6 +122,30 @@ public class ReportScreensTest {
             shown.add(reasonOf(found.listView, i));
         }
         assertTrue(expected.contains("10000001") && !expected.contains("10000004"));
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void theReportsMediaKeepTheirColumnsAfterScrollingDownAndBackUp() {
+        MainActivity_ main = AppDriver.signIn();
+        for (int i = 0; i < 16; i++) {
+            StubServers.rest.addMedia(5003, "scroll" + i + ".jpg", new byte[] {0}, "Scroll " + i, "", false, System.currentTimeMillis());
+        }
+        ReportDetailsActivity_ details = tapReport(search(reportsTab(main), "10000003").listView, "10000003", ReportDetailsActivity_.class);
+        details.slidingTabs.getTabAt(1).select();
+        RecyclerView media = details.findViewById(R.id.rv_report_media_list);
+        AppDriver.waitFor("the report's media", () -> media.getAdapter() != null && media.getAdapter().getItemCount() >= 16);
+        media.scrollBy(0, 10000);
+        media.scrollBy(0, -10000);
+        // Left column items have a full outer margin on the left, right column items half of it.
+        int margin = (int) details.getResources().getDimension(R.dimen.margin_media_items);
+        List<Integer> expected = new ArrayList<>();
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < media.getChildCount(); i++) {
+            expected.add(media.getChildAdapterPosition(media.getChildAt(i)) % 2 == 0 ? margin : margin / 2);
+            shown.add(media.getLayoutManager().getLeftDecorationWidth(media.getChildAt(i)));
+        }
+        assertTrue(shown.size() > 1 && media.getChildAdapterPosition(media.getChildAt(0)) == 0);
         assertEquals(expected, shown);
     }
 
