@@ -163,26 +163,25 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         // Spacing follows the adapter position, which the adapters pad to an even count per group,
         // so the column stays the same while scrolling.
-        final int viewIndex = viewAdapterPosition;
         // The first row gets a full top margin; after that even positions sit in the left column
         // and odd in the right, with half margins on inner edges.
-        if (viewIndex == 0) {
+        if (viewAdapterPosition == 0) {
             outRect.left = margin;
             outRect.right = margin / 2;
             outRect.bottom = margin / 2;
             outRect.top = margin;
-        } else if (viewIndex == 1) {
+        } else if (viewAdapterPosition == 1) {
             outRect.left = margin / 2;
             outRect.right = margin;
             outRect.bottom = margin / 2;
             outRect.top = margin;
         } else {
-            if ((viewIndex % 2) == 0) {
+            if ((viewAdapterPosition % 2) == 0) {
                 outRect.left = margin;
                 outRect.right = margin / 2;
                 outRect.bottom = margin / 2;
                 outRect.top = margin / 2;
-            } else if ((viewIndex % 2) == 1) {
+            } else if ((viewAdapterPosition % 2) == 1) {
                 outRect.left = margin / 2;
                 outRect.right = margin;
                 outRect.bottom = margin / 2;
